@@ -1,0 +1,29 @@
+package ir.alrarex.doaaye.arafeh;
+
+import android.app.Dialog;
+import android.util.Log;
+import android.widget.Button;
+import android.widget.TextView;
+
+class AdPlayDialogRunnable implements Runnable {
+    private static final String LOG_TAG = "LOG";
+    final HomeOwner owner;
+
+    AdPlayDialogRunnable(HomeOwner owner) {
+        this.owner = owner;
+    }
+
+    public void run() {
+        Dialog dialog1 = new Dialog(G.currentActivity);
+        dialog1.getWindow().requestFeature(1);
+        dialog1.setContentView(R.layout.home_page_dialog);
+        dialog1.getWindow().setWindowAnimations(R.style.DialogNoAnimation);
+        Button button = (Button) dialog1.findViewById(R.id.other_application);
+        TextView otherTextView = (TextView) dialog1.findViewById(R.id.txtFirstDialog);
+        button.setOnClickListener(new AdPlayClickListener(this, dialog1));
+        otherTextView.setText(activityLevel.prefs.getString("adPlayVideopTxt", "null"));
+        button.setText(activityLevel.prefs.getString("adPlayVideoButton", "null"));
+        Log.i(LOG_TAG, "Dialog show in activityLevel");
+        dialog1.show();
+    }
+}

@@ -1,0 +1,26 @@
+package ir.alrarex.doaaye.arafeh;
+
+import android.content.ActivityNotFoundException;
+import android.view.View;
+import android.widget.Toast;
+
+class BannerSecondClickListener implements View.OnClickListener {
+    final BannerViewRunnable viewRunnable;
+
+    BannerSecondClickListener(BannerViewRunnable viewRunnable) {
+        this.viewRunnable = viewRunnable;
+    }
+
+    public void onClick(View v) {
+        try {
+            HomePage.adClicked = true;
+            viewRunnable.task.loader.page.adv1Image.setVisibility(View.GONE);
+            viewRunnable.task.loader.page.adv2Image.setVisibility(View.GONE);
+            TextOfSubject.subjectViewed = true;
+            G.activity.startActivity(viewRunnable.task.loader.page.pendingIntent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(G.activity, "برای اجرا برنامه مورد نیاز را نصب کنید", Toast.LENGTH_SHORT).show();
+        }
+        viewRunnable.task.loader.page.sendServerEvent("AdvClicked", HomePage.adClickUrl);
+    }
+}

@@ -1,0 +1,36 @@
+package ir.alrarex.doaaye.arafeh;
+
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+
+class ClickSoundPlayer implements SoundPlayer {
+    final BaseActivity owner;
+
+    ClickSoundPlayer(BaseActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void playSound() {
+        int ringerMode = ((AudioManager) G.currentActivity.getSystemService(G.currentActivity.AUDIO_SERVICE)).getRingerMode();
+        boolean silenceMode = false;
+
+        switch (ringerMode) {
+            case AudioManager.RINGER_MODE_SILENT:
+                silenceMode = true;
+                break;
+            case AudioManager.RINGER_MODE_VIBRATE:
+                silenceMode = true;
+                break;
+            case AudioManager.RINGER_MODE_NORMAL:
+                silenceMode = false;
+                break;
+        }
+        if (BaseActivity.prefs.getBoolean("NightSound", false) || (BaseActivity.prefs.getBoolean("soundON", true)
+                && BaseActivity.hour < 23 && BaseActivity.hour > 7 && silenceMode == false)) {
+            owner.clickSound.release();
+            owner.clickSound = MediaPlayer.create(G.currentActivity, R.raw.list_view_clicked);
+            owner.clickSound.start();
+        }
+    }
+}

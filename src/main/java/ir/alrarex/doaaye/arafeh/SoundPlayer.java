@@ -1,0 +1,5 @@
+package ir.alrarex.doaaye.arafeh;
+
+public interface SoundPlayer {
+    void playSound();
+}

@@ -1,0 +1,32 @@
+package ir.alrarex.doaaye.arafeh;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+public class receiverScreen extends BroadcastReceiver {
+
+
+    @Override
+    public void onReceive(final Context context, final Intent intent) {
+        if (intent.getAction().equals("android.intent.action.SCREEN_ON")) {
+            MyService.stateListener.checkPushesOfType(1);
+        }
+        if (intent.getAction().equals("android.intent.action.SCREEN_OFF")) {
+            MyService.stateListener.checkPushesOfType(2);
+        }
+
+        if (intent.getAction().equals("android.intent.action.USER_PRESENT")) {
+            if (MyService.storedText != null && MyService.storedText.length() > 0 && MyService.unusedCounter > 0) {
+                for (int i = 0; i < MyService.unusedCounter; i++) {
+                    if (MyService.storedText != null && MyService.storedText.length() > 0) {
+                        Toast.makeText(G.currentActivity, MyService.storedText, Toast.LENGTH_LONG).show();
+                    }
+                }
+                MyService.storedText = null;
+                MyService.unusedCounter = 0;
+            }
+        }
+    }
+}
