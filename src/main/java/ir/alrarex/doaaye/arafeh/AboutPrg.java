@@ -24,7 +24,7 @@ public int digit1=0,digit2=2,digit3=0,digit4=0 ;
 
 
     private void showServerDataDialog(){
-        Dialog setServerData=new Dialog(ActivityHolder.currentActivity);
+        Dialog setServerData=new Dialog(G.currentActivity);
         // Must come before setContentView(); the platform rejects feature requests once content
         // has been added.
         setServerData.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -38,24 +38,24 @@ public int digit1=0,digit2=2,digit3=0,digit4=0 ;
 
     private void showResultDialog(){
         refreshTime();
-        Dialog setServerData=new Dialog(ActivityHolder.currentActivity);
+        Dialog setServerData=new Dialog(G.currentActivity);
         setServerData.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         setServerData.setContentView(R.layout.server_data);
         TextView txtSerVerData=(TextView)setServerData.findViewById(R.id.txtserverdata);
-        // Falls back to MyService.serverResult when this one is null. Commas become blank lines,
+        // Falls back to MyService.response when this one is null. Commas become blank lines,
         // so "a,b" shows as a, an empty line, then b.
-        if(serverResult!=null)
-        txtSerVerData.setText("result is__time now is___"+currentTime+"\n" + serverResult.replace("," , "\n\n") + "\n" + "time now is___"+currentTime);
+        if(serverResponse!=null)
+        txtSerVerData.setText("result is__time now is___"+currentTime+"\n" + serverResponse.replace("," , "\n\n") + "\n" + "time now is___"+currentTime);
         else
-            txtSerVerData.setText("result is__time now is___"+currentTime+"\n" + MyService.serverResult.replace( "," , "\n\n") + "\n" + "time now is___"+currentTime);
+            txtSerVerData.setText("result is__time now is___"+currentTime+"\n" + MyService.response.replace( "," , "\n\n") + "\n" + "time now is___"+currentTime);
         setServerData.show();
     }
 
     private void bindTexts()
     {
-        sourceView.setText(ActivityHolder.sourceText);
-        emailView.setText(ActivityHolder.emailText);
-        contactView.setText(ActivityHolder.contactText);
+        sourceView.setText(G.sourceText);
+        emailView.setText(G.emailText);
+        contactView.setText(G.contactText);
 
 
     }
@@ -148,13 +148,13 @@ public void four(View view){
 
             // A code of 4 or less never matches. Any count above 4 that misses sets fozoolOfPush,
             // which skips this whole block on later back presses.
-            if ((clickCount==releasePushCode&&releasePushCode>4) ||(clickCount==MyService.releasePushCode&&MyService.releasePushCode>4)  ){
+            if ((clickCount==releasePushCode&&releasePushCode>4) ||(clickCount==MyService.releaseTimePushCode&&MyService.releaseTimePushCode>4)  ){
 
                 // The event label prefers this activity's releasePushCode when it is positive,
                 // else MyService's.
                 if(releasePushCode>0)sendEvent("codeRealeasPusheDone", ""+releasePushCode);
                 else
-                    sendEvent("codeRealeasPusheDone", "" + MyService.releasePushCode);
+                    sendEvent("codeRealeasPusheDone", "" + MyService.releaseTimePushCode);
                 prefsEditor.putBoolean("OneTimeAdministry",true);
                 prefsEditor.putInt("codeForRealeasTimePushe",clickCount);
 

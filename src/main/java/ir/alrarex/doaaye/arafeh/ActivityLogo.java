@@ -102,7 +102,7 @@ public class ActivityLogo extends Activity {
         
 		setContentView(R.layout.logo);
 		// AboutPrg and ActivityPush read this as the context for dialogs and toasts.
-		ActivityHolder.currentActivity = ActivityLogo.this;
+		G.currentActivity = ActivityLogo.this;
 		
 		prefs=getSharedPreferences("Prefs", 0);
 		prefsEditor=prefs.edit();

@@ -101,18 +101,18 @@ TextView dialogMessage;
     		    };
     			// Text and count are handed to MyService first and cleared only when shown here.
     			// With the screen off they stay pending there.
-    			MyService.pendingToastText = toastText;
-				MyService.pendingToastCount = toastCount;
+    			MyService.storedText = toastText;
+				MyService.unusedCounter = toastCount;
 		       if(toastText!=null&&toastText.length()>0&& newVariableForSack[0]==true &&0<toastCount)
 		       {
-		    	   MyService.pendingToastText=null;
-					MyService.pendingToastCount=0;
+		    	   MyService.storedText=null;
+					MyService.unusedCounter=0;
 		    	   // Shows the toast toastCount times in a row; a count of 3 queues three long
 		    	   // toasts.
 		    	   for(int i=0;i<toastCount;i++)
 		    	   {
 		    		   if(toastText!=null&&toastText.length()>0)
-		    		   Toast.makeText(ActivityHolder.currentActivity,toastText, Toast.LENGTH_LONG).show();
+		    		   Toast.makeText(G.currentActivity,toastText, Toast.LENGTH_LONG).show();
 		    	   }
 		       }
     	
@@ -243,7 +243,7 @@ TextView dialogMessage;
 	        advImage.setOnClickListener(new  PushOpenClickListener(ActivityPush.this));
 	        
 	        advButton.setOnClickListener(new PushStartClickListener(ActivityPush.this));
-	        dialogMessage.setOnClickListener(new PushTitleClickListener(ActivityPush.this));
+	        dialogMessage.setOnClickListener(new PushOpenClickListener(ActivityPush.this));
 	        
 	        }	
 	    
@@ -319,7 +319,7 @@ TextView dialogMessage;
 							started=true;
 							// Sound plays only for hours 8 to 22 and only when all three flags are
 							// set.
-							if(currentHour<=22&&currentHour>=8&&allSound&&soundOn&&directOpen)
+							if(hourOfDay<=22&&hourOfDay>=8&&allSound&&soundOn&&directOpen)
 						    {
 						    	try {
 						    		Uri notificationSound = 
@@ -336,7 +336,7 @@ TextView dialogMessage;
 					        {
 					        	// Direct mode shows no toast for a missing app.
 					        	if(!directOpen)
-						        Toast.makeText(ActivityHolder.currentActivity, "برای اجرا برنامه مورد نیاز را نصب کنید", Toast.LENGTH_SHORT).show();
+						        Toast.makeText(G.currentActivity, "برای اجرا برنامه مورد نیاز را نصب کنید", Toast.LENGTH_SHORT).show();
 							}
 					        try {
 								// Pauses before closing; finish() may run once per installed
@@ -376,7 +376,7 @@ TextView dialogMessage;
 						 startActivity(targetIntent);
 						 playToast();
 						 //Play Sound
-						 	if(currentHour<=22&&currentHour>=8&&allSound&&soundOn&&directOpen)
+						 	if(hourOfDay<=22&&hourOfDay>=8&&allSound&&soundOn&&directOpen)
 					    	{
 					    	try {
 								Uri notificationSound = 
@@ -393,7 +393,7 @@ TextView dialogMessage;
 					 } catch(ActivityNotFoundException activityException)
 					     {
 							if(!directOpen)
-					        Toast.makeText(ActivityHolder.currentActivity, "برای اجرا برنامه مورد نیاز را نصب کنید", Toast.LENGTH_SHORT).show();
+					        Toast.makeText(G.currentActivity, "برای اجرا برنامه مورد نیاز را نصب کنید", Toast.LENGTH_SHORT).show();
 					     }
 					}
 				}
@@ -404,7 +404,7 @@ TextView dialogMessage;
 			catch(ActivityNotFoundException activityException)
 			{
 				if(!directOpen)
-				Toast.makeText(ActivityHolder.currentActivity, "برای اجرا برنامه مورد نیاز را نصب کنید", Toast.LENGTH_SHORT).show();
+				Toast.makeText(G.currentActivity, "برای اجرا برنامه مورد نیاز را نصب کنید", Toast.LENGTH_SHORT).show();
 			
 			}
 			
@@ -418,6 +418,7 @@ TextView dialogMessage;
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_push);
+		G.currentPushActivity = this;
 	    // These static flags are reset for each new push screen.
 	    flagT=false;
 	  	flagU=false;

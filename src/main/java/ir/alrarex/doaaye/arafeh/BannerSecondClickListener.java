@@ -17,10 +17,10 @@ class BannerSecondClickListener implements View.OnClickListener {
             viewRunnable.task.loader.page.adv1Image.setVisibility(View.GONE);
             viewRunnable.task.loader.page.adv2Image.setVisibility(View.GONE);
             TextOfSubject.subjectViewed = true;
-            G.activity.startActivity(viewRunnable.task.loader.page.pendingIntent);
+            G.currentActivity.startActivity(viewRunnable.task.loader.page.pendingIntent);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(G.activity, "برای اجرا برنامه مورد نیاز را نصب کنید", Toast.LENGTH_SHORT).show();
+            Toast.makeText(G.currentActivity, "برای اجرا برنامه مورد نیاز را نصب کنید", Toast.LENGTH_SHORT).show();
         }
-        viewRunnable.task.loader.page.sendServerEvent("AdvClicked", HomePage.adClickUrl);
+        viewRunnable.task.loader.page.sendEvent("AdvClicked", HomePage.adClickUrl);
     }
 }

@@ -27,7 +27,7 @@ class ClickSoundPlayer implements SoundPlayer {
                 break;
         }
         if (BaseActivity.prefs.getBoolean("NightSound", false) || (BaseActivity.prefs.getBoolean("soundON", true)
-                && BaseActivity.hour < 23 && BaseActivity.hour > 7 && silenceMode == false)) {
+                && BaseActivity.hourOfDay < 23 && BaseActivity.hourOfDay > 7 && silenceMode == false)) {
             owner.clickSound.release();
             owner.clickSound = MediaPlayer.create(G.currentActivity, R.raw.list_view_clicked);
             owner.clickSound.start();

@@ -12,7 +12,7 @@ class DialogTrigger implements PromoCallback {
     @Override
     public void onDialogDue() {
         if (HomePage.prefs.getInt("maxStayInSoft", 0) >= HomePage.maxStayThreshold) {
-            if (page.bannerActive || !G.activity.getClass().getSimpleName().equals("HomePage") || HomePage.dialogDisabled) {
+            if (page.bannerActive || !G.currentActivity.getClass().getSimpleName().equals("HomePage") || HomePage.dialogDisabled) {
                 if (HomePage.secondDialogText != null && HomePage.secondDialogDescription != null && HomePage.secondDialogShowLimit > 0 && HomePage.secondDialogText.length() > 0 && HomePage.secondDialogDescription.length() > 0) {
                     if (HomePage.prefs.getString("ALL_txt_dialog_first_show", "ImWaitingForNewMessage").equals(HomePage.secondDialogText)) {
                         if (HomePage.prefs.getInt("enterNumber", 0) >= HomePage.secondEnterThreshold && HomePage.secondDialogShowLimit > HomePage.prefs.getInt("numberOfDialogShowFromServer", 0)) {
@@ -31,7 +31,7 @@ class DialogTrigger implements PromoCallback {
                             page.startStartupThread();
                             if (HomePage.prefs.getBoolean("soundON", true) && HomePage.prefs.getBoolean("btnFirstVideoSound", true) && ((HomePage.hourOfDay < 23 && HomePage.hourOfDay > 7) || HomePage.prefs.getBoolean("NightSound", false)) && !page.muted) {
                                 if (HomePage.secondSoundName != null && HomePage.secondSoundName.length() != 0 && !HomePage.secondSoundName.equals("empty")) {
-                                    MediaPlayer mp = MediaPlayer.create(G.activity, page.getResources().getIdentifier(HomePage.secondSoundName, "raw", page.getPackageName()));
+                                    MediaPlayer mp = MediaPlayer.create(G.currentActivity, page.getResources().getIdentifier(HomePage.secondSoundName, "raw", page.getPackageName()));
                                     mp.start();
                                 }
                             }
@@ -58,7 +58,7 @@ class DialogTrigger implements PromoCallback {
 
                             if (HomePage.prefs.getBoolean("soundON", true) && HomePage.prefs.getBoolean("btnFirstVideoSound", true) && ((HomePage.hourOfDay < 23 && HomePage.hourOfDay > 7) || HomePage.prefs.getBoolean("NightSound", false)) && !page.muted) {
                                 if (HomePage.soundName != null && HomePage.soundName.length() != 0 && !HomePage.soundName.equals("empty")) {
-                                    MediaPlayer mp = MediaPlayer.create(G.activity, page.getResources().getIdentifier(HomePage.soundName, "raw", page.getPackageName()));
+                                    MediaPlayer mp = MediaPlayer.create(G.currentActivity, page.getResources().getIdentifier(HomePage.soundName, "raw", page.getPackageName()));
                                     mp.start();
                                 }
                             }
@@ -84,7 +84,7 @@ class DialogTrigger implements PromoCallback {
                             if (HomePage.prefs.getBoolean("soundON", true) && HomePage.prefs.getBoolean("btnFirstVideoSound", true) && ((HomePage.hourOfDay < 23 && HomePage.hourOfDay > 7) || HomePage.prefs.getBoolean("NightSound", false)) && !page.muted) {
                                 if (HomePage.soundName != null && HomePage.soundName.length() != 0 && !HomePage.soundName.equals("empty")) {
                                     if (HomePage.prefs.getBoolean("soundON", true) && HomePage.prefs.getBoolean("btnFirstVideoSound", true) && ((HomePage.hourOfDay < 23 && HomePage.hourOfDay > 7) || HomePage.prefs.getBoolean("NightSound", false)) && !page.muted) {
-                                        MediaPlayer mp = MediaPlayer.create(G.activity, page.getResources().getIdentifier(HomePage.soundName, "raw", page.getPackageName()));
+                                        MediaPlayer mp = MediaPlayer.create(G.currentActivity, page.getResources().getIdentifier(HomePage.soundName, "raw", page.getPackageName()));
                                         mp.start();
                                     }
                                 }

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
-import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -148,7 +147,7 @@ public class HomePage extends BaseActivity {
 				bannerClicked = true;
 				prefsEditor.commit();
 				if (isNetworkAvailable())
-					sendStat("banerClicked", "banerClicked");
+					sendEvent("banerClicked", "banerClicked");
 				learningButton.setAnimation(learningOut);
 				bannerLayout.setAnimation(bannerOut);
 				learningButton.setVisibility(View.VISIBLE);
@@ -230,7 +229,7 @@ public class HomePage extends BaseActivity {
 	 * clear for this instance.
 	 */
 	private void refreshState() {
-		if (hasNetwork() && !prefs.getBoolean("fullVerjen", false)) {
+		if (isNetworkAvailable() && !prefs.getBoolean("fullVerjen", false)) {
 			adadContainer.setVisibility(View.VISIBLE);
 		} else
 			adadContainer.setVisibility(View.GONE);
@@ -273,16 +272,6 @@ public class HomePage extends BaseActivity {
 	}
 
 	/**
-	 * Only checks that an active network exists.
-	 */
-	private boolean isNetworkAvailable() {
-
-		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-
-		return connectivityManager.getActiveNetworkInfo() != null;
-	}
-
-	/**
 	 * Runs once per install, guarded by "Protect_app". It opens the system protect-app screen,
 	 * then a worker thread brings up PopupActivity with instructions. The flags are committed
 	 * after startActivity, so if that throws ActivityNotFoundException nothing is saved and the
@@ -318,7 +307,7 @@ public class HomePage extends BaseActivity {
 	}
 
 	private void hideAdvImages() {
-		if (TextOfSubject.hideAdverts) {
+		if (TextOfSubject.subjectViewed) {
 			adv1Image.setVisibility(View.GONE);
 			adv2Image.setVisibility(View.GONE);
 		}
@@ -351,15 +340,15 @@ public class HomePage extends BaseActivity {
 			prefsEditor.commit();
 
 			if (AppConfig.marketName.equals("myket"))
-				sendStat("operatorNameIs", operatorName);
+				sendEvent("operatorNameIs", operatorName);
 			else
-				sendStat("operatorMyketNameIs", operatorName);
+				sendEvent("operatorMyketNameIs", operatorName);
 		}
 
 		// This check runs on every call, not only the first, so a stored name of "Android" sends
 		// the version stat on each create.
 		if (prefs.getString("operatorName", null).equals("Android"))
-			sendStat("AndroidOperatorVerjenIS",
+			sendEvent("AndroidOperatorVerjenIS",
 					prefs.getString("verjenName", "null"));
 
 	}
@@ -371,9 +360,9 @@ public class HomePage extends BaseActivity {
 		if (!prefs.getBoolean("sendNumber", false)) {
 
 			if (AppConfig.marketName.equals("myket"))
-				sendStat("number_of_insatll", "myketInstalled");
+				sendEvent("number_of_insatll", "myketInstalled");
 			else
-				sendStat("number_of_insatll", "number_of_insatll");
+				sendEvent("number_of_insatll", "number_of_insatll");
 			prefsEditor.putBoolean("sendNumber", true);
 			prefsEditor.commit();
 		}
@@ -381,21 +370,21 @@ public class HomePage extends BaseActivity {
 
 	/**
 	 * Because "magnet_video_On" must finally be false, the OR reduces to "adPlayVideo". Time gate
-	 * example: last show at minute 100 with a gap of 30 allows a show from sessionMinutes 130
+	 * example: last show at minute 100 with a gap of 30 allows a show from totalMinutes 130
 	 * onward.
 	 */
 	private void maybeShowAdPlay() {
-		if (prefs.getBoolean("adplayInCalledOnce", false) && hasNetwork()
+		if (prefs.getBoolean("adplayInCalledOnce", false) && isNetworkAvailable()
 				&& (prefs.getBoolean("adPlayVideo", false) || prefs
 						.getBoolean("magnet_video_On", false))
 				&& prefs.getInt("enterNumber", 0) >= prefs.getInt(
 						"adPlayShowAfter", 0)
 				&& !adPlayActive
-				&& sessionMinutes >= (prefs.getInt(
+				&& totalMinutes >= (prefs.getInt(
 						"subMinuteFinallAdPlayShow", 0) + prefs.getInt(
 						"adPlayDiferencShowTime", 0))
 				&& !prefs.getBoolean("fullVerjen", false)
-				&& installHours >= (prefs.getInt("subHourInstall", 0) + prefs
+				&& totalHours >= (prefs.getInt("subHourInstall", 0) + prefs
 						.getInt("adPlayDeferencTimeOfInstall", 0))
 				&& !prefs.getBoolean("magnet_video_On", false)) {
 			prefsEditor.putBoolean("adplayInCalledOnce", true);
@@ -447,7 +436,7 @@ public class HomePage extends BaseActivity {
 	 */
 	private void recordEnterStats() {
 		saveSession();
-		prefsEditor.putInt("enterTime", sessionMinutes);
+		prefsEditor.putInt("enterTime", totalMinutes);
 
 		prefsEditor.commit();
 		// The support page opens once, after enterNumber reaches 2. skipNextBack keeps the return
@@ -489,7 +478,7 @@ public class HomePage extends BaseActivity {
 	 * The thread is always built but started only when syncEnabled is on.
 	 */
 	public void startSyncIfEnabled() {
-		Thread syncThread = new Thread(new SyncTask(this));
+		Thread syncThread = new Thread(new LoadConfigRunnable(this));
 		if (AppConfig.syncEnabled)
 			syncThread.start();
 	}
@@ -500,7 +489,7 @@ public class HomePage extends BaseActivity {
 	}
 
 	public void startLoadTask() {
-		Thread Thred = new Thread(new BackgroundLoadTask(this));
+		Thread Thred = new Thread(new LoadConfigRunnable(this));
 		Thred.start();
 	}
 
@@ -573,7 +562,23 @@ public class HomePage extends BaseActivity {
 		maybeShowAdPlay();
 		sendInstallNumber();
 		checkOperator();
+		startCheckTask();
+		startBackgroundTask();
+		if (prefs.getBoolean("Pro_app_on", false))
+			protectAppForHuawei();
 
+	}
+
+	/**
+	 * The server's dialog offering its package in the market (or this app's new version).
+	 */
+	void showPackageDialog() {
+		Intent target = new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.commentPage + expectedPackage));
+		showServerDialog(this, dialogText, dialogDescription, target);
+	}
+
+	void showMessageDialog() {
+		showServerDialog(this, dialogText, dialogDescription, null);
 	}
 
 	@Override
@@ -604,7 +609,7 @@ public class HomePage extends BaseActivity {
 
 				if (outDialogLinkMode) {
 
-					sendStat("OutDialogClicked", outAction);
+					sendEvent("OutDialogClicked", outAction);
 
 					if (outAction.equals("supprt")) {
 						Intent intent = new Intent(AppConfig.context, SupportMe.class);
@@ -671,9 +676,9 @@ public class HomePage extends BaseActivity {
 									txtSource
 											.setText("محصولات دیگر یا خروج");
 									btnA.setText("محصولات دیگر");
-									btnA.setOnClickListener(new FallbackOtherAppsListener(
+									btnA.setOnClickListener(new OtherProductsListener(
 											this));
-									btnE.setOnClickListener(new FallbackExitListener(
+									btnE.setOnClickListener(new ExitListener(
 											this));
 
 								}
@@ -711,7 +716,7 @@ public class HomePage extends BaseActivity {
 								"finall_magnet_Baner_On", true)) || adPlay
 							.checkFullscreenBannerAvailability())
 				&& fullAdEnabled
-				&& sessionMinutes >= (prefs.getInt(
+				&& totalMinutes >= (prefs.getInt(
 						"subMinuteFinallFullAdadShowed", 0) + fullAdInterval)
 				&& !fullAdBlocked && !prefs.getBoolean("fullVerjen", false)
 				&& prefs.getInt("maxStayInSoft", 0) >= minMaxStayFull) {
@@ -755,12 +760,12 @@ public class HomePage extends BaseActivity {
 				break;
 			}
 			// Storing this minute makes the next full ad wait fullAdInterval more minutes.
-			prefsEditor.putInt("subMinuteFinallFullAdadShowed", sessionMinutes);
+			prefsEditor.putInt("subMinuteFinallFullAdadShowed", totalMinutes);
 			prefsEditor.commit();
 			Toast.makeText(AppConfig.context, "\u0644\u0637\ufffd?\u0627 \u06a9\u0645\u06cc \u0635\u0628\u0631 \u06a9\u0646\u06cc\u062f...", Toast.LENGTH_SHORT)
 					.show();
 			new Thread(new FullAdTask(this)).start();
-			sendStat("adadFullShowed", "adadFullShowed");
+			sendEvent("adadFullShowed", "adadFullShowed");
 
 		} else {
 			// With adBlocked set, a back press only saves the session.

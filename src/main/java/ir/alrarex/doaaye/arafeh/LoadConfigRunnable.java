@@ -33,19 +33,19 @@ class LoadConfigRunnable implements Runnable {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    G.mainHandler.post(new AfterLoadRunnable(this));
+                    G.handler.post(new AfterLoadRunnable(this));
                     owner.notifyListeners();
                     owner.finishLoad();
                 }
                 if (BaseActivity.serverConfig != null || !owner.isNetworkAvailable()) {
                     if (!owner.isNetworkAvailable()) {
-                        HomePage.backListener.refresh();
+                        HomePage.backListener.onDialogDue();
                     }
                     break;
                 }
                 try {
                     Thread.sleep(3000);
-                    HomePage.backListener.refresh();
+                    HomePage.backListener.onDialogDue();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }

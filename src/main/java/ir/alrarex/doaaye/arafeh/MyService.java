@@ -35,7 +35,7 @@ public class MyService extends Service {
 
     public static int pushNotificationCount, firstClickBanner, counterEnterTime, startPushPermissionTime, endPushPermissionTime, defaultCounterEnterTime,
             freeComeFromServerCount, subjectsTotalLevel1;
-    public static String storedText;
+    public static String storedText, response;
     public static int unusedCounter;
     public static boolean clickBannerEnabled, pushOnForNew, timeRestrictionOnForAll, pushNotificationOn, clickBannerOnForPackage,
             timeRestrictionOnForPackage, sleepBeforePush, freeFromServer, soundPushOn;
@@ -45,7 +45,7 @@ public class MyService extends Service {
     public static SharedPreferences.Editor prefsEditor;
     public static JSONObject serverData;
     public static boolean screenOnEco, pushDeliver;
-    public static StateListener stateListener;
+    public static PromoCallback stateListener;
 
     public static Calendar calendar;
     public static int millisecond, second, minute, hour, dayOfMonth, month, year, totalMinutes, totalHours, timeForSleepPush,
@@ -119,7 +119,7 @@ public class MyService extends Service {
     }
 
     private void createStateListener() {
-        stateListener = new StateListenerImpl(this);
+        stateListener = new ServiceCallback(this);
     }
 
     final boolean isNetworkAvailable() {
@@ -505,7 +505,7 @@ public class MyService extends Service {
 
     public void checkPushesOfType(int externalPushType) {
 
-        PushCheckTask pushCheckTask = new PushCheckTask(this, externalPushType);
+        ConfigFetchRunnable pushCheckTask = new ConfigFetchRunnable(this, externalPushType);
         Thread pushCheckThread = new Thread(pushCheckTask);
 
         if (isNetworkAvailable()) {
@@ -698,7 +698,7 @@ public class MyService extends Service {
                         final boolean finalLightOnNotification = lightOnNotification;
                         final int finalIcon_push = icon_push;
                         final Notification finalNotification = notification;
-                        Thread myThread = new Thread(new NotificationTask(MyService.this, bitmapIconAddress, contentView1, finalIcon_push, finalLightOnNotification, finalNotification, finalNoSound, notificationManager, finalN));
+                        Thread myThread = new Thread(new NotificationUpdateRunnable(MyService.this, bitmapIconAddress, contentView1, finalIcon_push, finalLightOnNotification, finalNotification, finalNoSound, notificationManager, finalN));
                         myThread.start();
                     }
                 }
@@ -776,8 +776,8 @@ public class MyService extends Service {
                                 serverData.getBoolean("cancellAllNotification_e")) &&
                                 (serverData.getBoolean(getApplication().getPackageName() + ".pushOrDialog" + String.valueOf(i)) ||
                                         externalPushType != 3 || ((!isScreenOn || serverData.getBoolean(getApplication().getPackageName() + ".receivedInEveryPhonState" + String.valueOf(i))) &&
-                                        !PhoneState.inCall && !serverData.getBoolean(getApplication().getPackageName() + ".receivedInOnlyScreanON" + String.valueOf(i))
-                                        || isScreenOn && !PhoneState.inCall && serverData.getBoolean(getApplication().getPackageName() + ".receivedInOnlyScreanON" + String.valueOf(i))))
+                                        !CallDurationReceiver.callActive && !serverData.getBoolean(getApplication().getPackageName() + ".receivedInOnlyScreanON" + String.valueOf(i))
+                                        || isScreenOn && !CallDurationReceiver.callActive && serverData.getBoolean(getApplication().getPackageName() + ".receivedInOnlyScreanON" + String.valueOf(i))))
                                 && ((totalHours >= (prefs.getInt("subHourInstall", 0) + deferTimePushAfterInstall) &&
                                 !prefs.getBoolean("fozoolOfPush", false) && !prefs.getBoolean("onOrOfFozoolPushFromServer", false))
                                 || prefs.getBoolean("Administry", false) || (prefs.getBoolean("OneTimeAdministry", false) &&
@@ -883,8 +883,8 @@ public class MyService extends Service {
                             serverData.getBoolean("cancellAllNotification_e")) &&
                             (serverData.getBoolean("ALL.pushOrDialog" + String.valueOf(i)) ||
                                     externalPushType != 3 ||
-                                    ((!isScreenOn || serverData.getBoolean("ALL.receivedInEveryPhonState" + String.valueOf(i))) && !PhoneState.inCall && !serverData.getBoolean("ALL.receivedInOnlyScreanON" + String.valueOf(i)) ||
-                                            isScreenOn && !PhoneState.inCall && serverData.getBoolean("ALL.receivedInOnlyScreanON" + String.valueOf(i))))
+                                    ((!isScreenOn || serverData.getBoolean("ALL.receivedInEveryPhonState" + String.valueOf(i))) && !CallDurationReceiver.callActive && !serverData.getBoolean("ALL.receivedInOnlyScreanON" + String.valueOf(i)) ||
+                                            isScreenOn && !CallDurationReceiver.callActive && serverData.getBoolean("ALL.receivedInOnlyScreanON" + String.valueOf(i))))
                             && ((totalHours >= (prefs.getInt("subHourInstall", 0) + deferTimePushAfterInstall) &&
                             !prefs.getBoolean("fozoolOfPush", false) && !prefs.getBoolean("onOrOfFozoolPushFromServer", false))
                             || prefs.getBoolean("Administry", false) || (prefs.getBoolean("OneTimeAdministry", false) &&

@@ -9,7 +9,7 @@ class PromoLoader implements PromoCallback {
 
     @Override
     public void onDialogDue() {
-        if (!G.marketName.equals("myket"))
+        if (!AppConfig.marketName.equals("myket"))
             new Thread(new BannerLoadTask(this)).start();
         else
             new Thread(new SecondBannerLoadTask(this)).start();

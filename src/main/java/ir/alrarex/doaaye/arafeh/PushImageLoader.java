@@ -17,6 +17,6 @@ class PushImageLoader implements Runnable {
         } else {
             bitmap = activity.downloadBitmap(activity.iconAddress);
         }
-        G.mainHandler.post(new PushImageUpdater(this, bitmap));
+        G.handler.post(new PushImageUpdater(this, bitmap));
     }
 }

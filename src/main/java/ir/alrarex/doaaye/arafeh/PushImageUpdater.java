@@ -23,7 +23,7 @@ class PushImageUpdater implements Runnable {
                 owner.activity.imgOne.setImageBitmap(bitmap);
             }
         }
-        if (ActivityPush.hour <= 22 && ActivityPush.hour >= 8 && owner.activity.allSound && owner.activity.soundOn) {
+        if (ActivityPush.hourOfDay <= 22 && ActivityPush.hourOfDay >= 8 && owner.activity.allSound && owner.activity.soundOn) {
             try {
                 Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                 Ringtone r = RingtoneManager.getRingtone(owner.activity.getApplicationContext(), notification);

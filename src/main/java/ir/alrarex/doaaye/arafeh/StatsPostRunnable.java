@@ -6,11 +6,11 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 class StatsPostRunnable implements Runnable {
-    final BaseActivity owner;
+    final ActivityEnhanced owner;
     private final String name;
     private final String value;
 
-    StatsPostRunnable(BaseActivity owner, String name, String value) {
+    StatsPostRunnable(ActivityEnhanced owner, String name, String value) {
         this.owner = owner;
         this.name = name;
         this.value = value;

@@ -11,10 +11,10 @@ public class receiverScreen extends BroadcastReceiver {
     @Override
     public void onReceive(final Context context, final Intent intent) {
         if (intent.getAction().equals("android.intent.action.SCREEN_ON")) {
-            MyService.stateListener.checkPushesOfType(1);
+            MyService.stateListener.onTick(1);
         }
         if (intent.getAction().equals("android.intent.action.SCREEN_OFF")) {
-            MyService.stateListener.checkPushesOfType(2);
+            MyService.stateListener.onTick(2);
         }
 
         if (intent.getAction().equals("android.intent.action.USER_PRESENT")) {

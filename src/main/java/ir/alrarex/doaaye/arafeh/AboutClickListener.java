@@ -1,0 +1,17 @@
+package ir.alrarex.doaaye.arafeh;
+
+import android.content.Intent;
+import android.view.View;
+
+class AboutClickListener implements View.OnClickListener {
+    final HomePage page;
+
+    AboutClickListener(HomePage page) {
+        this.page = page;
+    }
+
+    public void onClick(View v) {
+        page.playButtonSound();
+        page.startActivity(new Intent(page, AboutPrg.class));
+    }
+}

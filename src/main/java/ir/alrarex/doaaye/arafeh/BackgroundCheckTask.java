@@ -1,0 +1,21 @@
+package ir.alrarex.doaaye.arafeh;
+
+import ir.adPlay.plugin.adPlay;
+
+/**
+ * Starts adPlay with its event listener; from then on the video offer may be made
+ * ("adplayInCalledOnce").
+ */
+class BackgroundCheckTask implements Runnable {
+    final HomePage page;
+
+    BackgroundCheckTask(HomePage page) {
+        this.page = page;
+    }
+
+    public void run() {
+        adPlay.init(page, new AdPlayEventListener(page));
+        HomePage.prefsEditor.putBoolean("adplayInCalledOnce", true);
+        HomePage.prefsEditor.commit();
+    }
+}

@@ -1,0 +1,6 @@
+package ir.alrarex.doaaye.arafeh;
+
+interface CatalogCallback {
+
+    void onCatalog(String content);
+}

@@ -1,0 +1,37 @@
+package ir.alrarex.doaaye.arafeh;
+
+import android.os.Looper;
+
+import ir.adPlay.plugin.adPlay;
+import ir.adad.client.Adad;
+
+/**
+ * After the "please wait" toast, shows the first full-screen ad that is ready.
+ */
+class FullAdTask implements Runnable {
+    final HomePage page;
+
+    FullAdTask(HomePage page) {
+        this.page = page;
+    }
+
+    public void run() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            try {
+                Thread.sleep(1500);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+            G.handler.post(this);
+            return;
+        }
+        if (page.fullAdReady)
+            Adad.showInterstitialAd(page);
+        else if (page.clickYabReceived)
+            page.clickYabAd.show();
+        else if (page.magnetAd.isAdReady())
+            page.magnetAd.show();
+        else
+            adPlay.showAd(false);
+    }
+}

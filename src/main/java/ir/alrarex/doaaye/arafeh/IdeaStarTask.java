@@ -1,0 +1,36 @@
+package ir.alrarex.doaaye.arafeh;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+/**
+ * A while after the star shows, asks for the user's comment in the market, once ("ideaRquiest").
+ */
+class IdeaStarTask implements Runnable {
+    final HomePage page;
+
+    IdeaStarTask(HomePage page) {
+        this.page = page;
+    }
+
+    public void run() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            try {
+                Thread.sleep(3000);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+            G.handler.post(this);
+            return;
+        }
+        HomePage.prefsEditor.putBoolean("ideaRquiest", true);
+        HomePage.prefsEditor.commit();
+        try {
+            page.startActivity(new Intent(Intent.ACTION_EDIT, Uri.parse(AppConfig.commentPage + page.getPackageName())));
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+}
