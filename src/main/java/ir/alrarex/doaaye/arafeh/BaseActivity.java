@@ -170,6 +170,8 @@ public class BaseActivity extends ActivityEnhanced {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // the home screen starts its screens from this context, so it is the screen, not the app
+        AppConfig.context = this;
         clickSound = MediaPlayer.create(this, R.raw.btn_clicked);
         learningIn = AnimationUtils.loadAnimation(this, R.anim.gone_to_visible);
         learningOut = AnimationUtils.loadAnimation(this, R.anim.visi_to_gone_lightly);

@@ -24,6 +24,5 @@ public class G extends Application {
     public void onCreate() {
         super.onCreate();
         handler = new Handler();
-        AppConfig.context = getApplicationContext();
     }
 }

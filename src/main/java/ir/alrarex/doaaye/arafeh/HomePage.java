@@ -354,7 +354,7 @@ public class HomePage extends BaseActivity {
 	}
 
 	/**
-	 * Sends one install stat per install; the flag is committed only after sendStat returns.
+	 * Sends one install stat per install; the flag is committed only after sendEvent returns.
 	 */
 	private void sendInstallNumber() {
 		if (!prefs.getBoolean("sendNumber", false)) {

@@ -874,7 +874,7 @@ public class MyService extends Service {
                     screenOnEcoList.add(serverData.getBoolean("ALL.ScreanOnEco" + String.valueOf(i)));
                     PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
                     boolean isScreenOn = pm.isScreenOn();
-                    if ((screenOnEcoList.get(i - 1) || externalPushType != 1) && totalHours >= allStartTimeList.get(i - 1) && totalHours <= allEndTimeList.get(i - 1)
+                    if ((screenOnEcoList.get(screenOnEcoList.size() - 1) || externalPushType != 1) && totalHours >= allStartTimeList.get(i - 1) && totalHours <= allEndTimeList.get(i - 1)
                             && totalHours >= startPushPermissionTime && totalHours <= endPushPermissionTime &&
                             (!allDeletedList.get(i - 1) ||
                                     serverData.getBoolean("ALL.Open_close_soft" + String.valueOf(i)))
