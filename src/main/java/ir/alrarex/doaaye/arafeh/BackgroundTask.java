@@ -23,13 +23,7 @@ class BackgroundTask implements Runnable {
                 page.startLoadTask();
             return;
         }
-        while (!page.isFinishing()) {
-            try {
-                Thread.sleep(60000);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
-            G.handler.post(this);
-        }
+        while (!page.isFinishing())
+            G.postedAfter(this, 60000);
     }
 }

@@ -1,7 +1,5 @@
 package ir.alrarex.doaaye.arafeh;
 
-import android.os.Looper;
-
 import ir.adPlay.plugin.adPlay;
 import ir.adad.client.Adad;
 
@@ -16,15 +14,8 @@ class FullAdTask implements Runnable {
     }
 
     public void run() {
-        if (Looper.myLooper() != Looper.getMainLooper()) {
-            try {
-                Thread.sleep(1500);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
-            G.handler.post(this);
+        if (G.postedAfter(this, 1500))
             return;
-        }
         if (page.fullAdReady)
             Adad.showInterstitialAd(page);
         else if (page.clickYabReceived)

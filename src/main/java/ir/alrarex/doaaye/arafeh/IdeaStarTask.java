@@ -3,7 +3,6 @@ package ir.alrarex.doaaye.arafeh;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 
 /**
  * A while after the star shows, asks for the user's comment in the market, once ("ideaRquiest").
@@ -16,15 +15,8 @@ class IdeaStarTask implements Runnable {
     }
 
     public void run() {
-        if (Looper.myLooper() != Looper.getMainLooper()) {
-            try {
-                Thread.sleep(3000);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
-            G.handler.post(this);
+        if (G.postedAfter(this, 3000))
             return;
-        }
         HomePage.prefsEditor.putBoolean("ideaRquiest", true);
         HomePage.prefsEditor.commit();
         try {

@@ -3,7 +3,6 @@ package ir.alrarex.doaaye.arafeh;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
@@ -20,15 +19,8 @@ class OutVideoTask implements Runnable {
     }
 
     public void run() {
-        if (Looper.myLooper() != Looper.getMainLooper()) {
-            try {
-                Thread.sleep(1000);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
-            G.handler.post(this);
+        if (G.postedAfter(this, 1000))
             return;
-        }
         page.outDialog = new Dialog(page);
         page.outDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         page.outDialog.setContentView(R.layout.out_dialog);

@@ -1,7 +1,5 @@
 package ir.alrarex.doaaye.arafeh;
 
-import android.os.Looper;
-
 /**
  * Shows the server's second dialog on whatever screen is in front.
  */
@@ -13,10 +11,8 @@ class StartupTask implements Runnable {
     }
 
     public void run() {
-        if (Looper.myLooper() != Looper.getMainLooper()) {
-            G.handler.post(this);
+        if (G.postedAfter(this, 0))
             return;
-        }
         BaseActivity.showServerDialog(G.currentActivity, HomePage.secondDialogText, HomePage.secondDialogDescription, null);
     }
 }
