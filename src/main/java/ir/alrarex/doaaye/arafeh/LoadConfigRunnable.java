@@ -14,9 +14,9 @@ class LoadConfigRunnable implements Runnable {
     public void run() {
         BaseActivity.serverConfig = null;
         BaseActivity.serverResponse = null;
-        BaseActivity.usingCache = false;
         BaseActivity.retryCount = 0;
         if (owner.isNetworkAvailable()) {
+            BaseActivity.usingCache = false;
             // up to three attempts, 3 seconds apart, while the network stays available
             for (int attempt = 0; BaseActivity.serverConfig == null && attempt < 3; ) {
                 attempt++;
