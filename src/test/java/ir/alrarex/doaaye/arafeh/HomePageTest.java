@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -11,8 +12,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,6 +90,20 @@ public class HomePageTest extends AppTest {
         settings.clickOnItem(1);
         assertFalse(prefs().getBoolean("soundON", true));
         assertTrue(prefs().getBoolean("NightSound", false));
+    }
+
+    @Test
+    public void minuteClockKeepsTheSessionAndRechecksTheServerDialogOnceTheStayIsLongEnough() throws Exception {
+        serve("dialogMinStay", 1, "dialogAfterEnter", 0);
+        HomePage page = loaded();
+        assertNull(ShadowDialog.getLatestDialog());
+        prefs().edit().putInt("enterTime", ActivityEnhanced.totalMinutes - 5).commit();
+        shadowOf(page.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals(1, page.tickCount);
+        assertEquals(ActivityEnhanced.totalMinutes, prefs().getInt("OutTime", 0));
+        assertTrue(prefs().getInt("maxStayInSoft", 0) >= 5);
+        TextView text = ShadowDialog.getLatestDialog().findViewById(R.id.txtFirstDialog);
+        assertEquals("برنامه دیگر ما را هم ببینید", text.getText().toString());
     }
 
     @Test
