@@ -149,6 +149,8 @@ public class HomePageTest extends AppTest {
         prefs().edit().putInt("OutTime", ActivityEnhanced.totalMinutes - 25).putInt("enterNumberAban", 2).commit();
         HomePage page = loaded();
         assertTrue(page.bannerActive);
+        assertEquals(View.VISIBLE, page.bannerLayout.getVisibility());
+        assertEquals(View.INVISIBLE, page.learningButton.getVisibility());
         page.aboutButton.performClick();
         next();
         resume();
@@ -156,6 +158,7 @@ public class HomePageTest extends AppTest {
         assertFalse(prefs().getBoolean("banerClicked", false));
         resume();
         assertEquals(".activityLevel", started());
+        assertEquals(View.VISIBLE, page.learningButton.getVisibility());
         assertTrue(prefs().getBoolean("banerClicked", false));
         assertEquals(0, prefs().getInt("enterNumberAban", -1));
         assertEquals(1, prefs().getInt("numberOfBanerClicked", 0));
