@@ -18,7 +18,7 @@ public class AppConfig {
     public static boolean syncEnabled = true;
     public static String magnetBannerId = "home_banner";
     public static String marketPage = "https://cafebazaar.ir/app/";
-    public static String commentPage = "bazaar://details?id=";
+    public static String detailsPage = "bazaar://details?id=";
     public static String otherAppsPage = "bazaar://collection?slug=by_author&aid=alrarex";
     public static Context context;
 }

@@ -28,7 +28,7 @@ class FavoritesClickListener implements View.OnClickListener {
         } else if (AppConfig.showCommentOption) {
             HomePage.prefsEditor.putBoolean("ideaDialogButtonPresed", true);
             HomePage.prefsEditor.commit();
-            intent = new Intent(Intent.ACTION_EDIT, Uri.parse(AppConfig.commentPage + page.getPackageName()));
+            intent = new Intent(Intent.ACTION_EDIT, Uri.parse(AppConfig.detailsPage + page.getPackageName()));
         } else {
             intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + G.emailText));
             intent.putExtra(Intent.EXTRA_SUBJECT, AppConfig.appTitle);

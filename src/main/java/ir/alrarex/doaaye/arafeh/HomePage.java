@@ -573,7 +573,7 @@ public class HomePage extends BaseActivity {
 	 * The server's dialog offering its package in the market (or this app's new version).
 	 */
 	void showPackageDialog() {
-		Intent target = new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.commentPage + expectedPackage));
+		Intent target = new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.detailsPage + expectedPackage));
 		showServerDialog(this, dialogText, dialogDescription, target);
 	}
 

@@ -20,7 +20,7 @@ class IdeaStarTask implements Runnable {
         HomePage.prefsEditor.putBoolean("ideaRquiest", true);
         HomePage.prefsEditor.commit();
         try {
-            page.startActivity(new Intent(Intent.ACTION_EDIT, Uri.parse(AppConfig.commentPage + page.getPackageName())));
+            page.startActivity(new Intent(Intent.ACTION_EDIT, Uri.parse(AppConfig.detailsPage + page.getPackageName())));
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
         }

@@ -192,7 +192,7 @@ public class HomePageTest extends AppTest {
         assertTrue(prefs().getBoolean("ideaRquiest", false));
         Intent comment = next();
         assertEquals(Intent.ACTION_EDIT, comment.getAction());
-        assertEquals(AppConfig.commentPage + page.getPackageName(), comment.getDataString());
+        assertEquals(AppConfig.detailsPage + page.getPackageName(), comment.getDataString());
         resume();
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
     }
