@@ -49,6 +49,7 @@ public class activityLevel extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        resumed = true;
         if (adPlayShown) {
             adPlayShown = false;
             Dialog dialog = new Dialog(this);

@@ -66,8 +66,10 @@ public class LevelsTest extends AppTest {
                 assertEquals(expected.get(i)[1], list.getItemAtPosition(i));
         }
         activityLevel screen = Robolectric.buildActivity(activityLevel.class).setup().get();
+        screen.prefsEditor.putInt("OutTime", 1000).commit();
         screen.findViewById(R.id.btnExit).performClick();
         assertTrue(screen.isFinishing());
+        assertEquals(ActivityEnhanced.totalMinutes, screen.prefs.getInt("OutTime", 0));
     }
 
     @Test
@@ -94,10 +96,18 @@ public class LevelsTest extends AppTest {
     @Test
     public void updateDialogShowsAtMostEvery72HoursAndOpensTheMarket() {
         market.setVersionCode(pkg, 2);
-        ActivityEnhanced.refreshTime();
         SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("Prefs", 0);
-        prefs.edit().putInt("finallHourUpdaeDialogShowed", ActivityEnhanced.totalHours - 71).commit();
-        assertNull(levelsDialog());
+        // 71 hours after the last show: tried again if the hour turns while the screen is built
+        int hour;
+        Dialog early;
+        do {
+            ActivityEnhanced.refreshTime();
+            hour = ActivityEnhanced.totalHours;
+            prefs.edit().putInt("finallHourUpdaeDialogShowed", hour - 71).commit();
+            early = levelsDialog();
+            ActivityEnhanced.refreshTime();
+        } while (ActivityEnhanced.totalHours != hour);
+        assertNull(early);
         prefs.edit().putInt("finallHourUpdaeDialogShowed", ActivityEnhanced.totalHours - 72).commit();
         Dialog update = levelsDialog();
         assertTrue(update.isShowing());
