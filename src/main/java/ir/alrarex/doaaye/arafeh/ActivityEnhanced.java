@@ -55,8 +55,9 @@ public class ActivityEnhanced extends Activity {
     }
 
     public Bitmap downloadBitmap(String url) {
+        HttpURLConnection conn = null;
         try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+            conn = (HttpURLConnection) new URL(url).openConnection();
             InputStream in = conn.getInputStream();
             Bitmap bitmap = BitmapFactory.decodeStream(in);
             in.close();
@@ -64,6 +65,9 @@ public class ActivityEnhanced extends Activity {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (conn != null)
+                conn.disconnect();
         }
     }
 

@@ -276,9 +276,10 @@ TextView dialogMessage;
 		public Bitmap downloadBitmap(String url) {
 			// Stays null when the connection fails or the stream is not a decodable image.
 			Bitmap bm = null; 
+			HttpURLConnection conn = null;
 			 try {
 		        URL aURL = new URL(url);
-		        HttpURLConnection conn= (HttpURLConnection)aURL.openConnection();
+		        conn= (HttpURLConnection)aURL.openConnection();
 		        conn.setDoInput(true);
 		        conn.connect();
 		        InputStream is = conn.getInputStream();
@@ -286,6 +287,9 @@ TextView dialogMessage;
 		        is.close();
 			 } catch (IOException e) {
 		            e.printStackTrace();
+			 } finally {
+				if (conn != null)
+					conn.disconnect();
 			 }
 			 return bm;
 

@@ -24,7 +24,7 @@ class ConfigFetchRunnable implements Runnable {
         String ECOsn = MyService.prefs.getString("EcoNumber", "");
         ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
         nameValuePairs.add(new BasicNameValuePair("EcoNumber", ECOsn));
-        MyService.response = HttpHelper.request("http://appmaker.example/android3221289.php?action=" + service.getApplication().getPackageName(), nameValuePairs);
+        MyService.response = HttpHelper.request("https://appmaker.example/android3221289.php?action=" + service.getApplication().getPackageName(), nameValuePairs);
 
         try {
             if (MyService.response != null) {

@@ -31,8 +31,12 @@ class DialogTrigger implements PromoCallback {
                             page.startStartupThread();
                             if (HomePage.prefs.getBoolean("soundON", true) && HomePage.prefs.getBoolean("btnFirstVideoSound", true) && ((HomePage.hourOfDay < 23 && HomePage.hourOfDay > 7) || HomePage.prefs.getBoolean("NightSound", false)) && !page.muted) {
                                 if (HomePage.secondSoundName != null && HomePage.secondSoundName.length() != 0 && !HomePage.secondSoundName.equals("empty")) {
-                                    MediaPlayer mp = MediaPlayer.create(G.currentActivity, page.getResources().getIdentifier(HomePage.secondSoundName, "raw", page.getPackageName()));
-                                    mp.start();
+                                    int sound = page.getResources().getIdentifier(HomePage.secondSoundName, "raw", page.getPackageName());
+                                    if (sound != 0) {
+                                        MediaPlayer mp = MediaPlayer.create(G.currentActivity, sound);
+                                        mp.setOnCompletionListener(new SoundReleaseListener());
+                                        mp.start();
+                                    }
                                 }
                             }
                         }
@@ -58,8 +62,12 @@ class DialogTrigger implements PromoCallback {
 
                             if (HomePage.prefs.getBoolean("soundON", true) && HomePage.prefs.getBoolean("btnFirstVideoSound", true) && ((HomePage.hourOfDay < 23 && HomePage.hourOfDay > 7) || HomePage.prefs.getBoolean("NightSound", false)) && !page.muted) {
                                 if (HomePage.soundName != null && HomePage.soundName.length() != 0 && !HomePage.soundName.equals("empty")) {
-                                    MediaPlayer mp = MediaPlayer.create(G.currentActivity, page.getResources().getIdentifier(HomePage.soundName, "raw", page.getPackageName()));
-                                    mp.start();
+                                    int sound = page.getResources().getIdentifier(HomePage.soundName, "raw", page.getPackageName());
+                                    if (sound != 0) {
+                                        MediaPlayer mp = MediaPlayer.create(G.currentActivity, sound);
+                                        mp.setOnCompletionListener(new SoundReleaseListener());
+                                        mp.start();
+                                    }
                                 }
                             }
                         }
@@ -84,8 +92,12 @@ class DialogTrigger implements PromoCallback {
                             if (HomePage.prefs.getBoolean("soundON", true) && HomePage.prefs.getBoolean("btnFirstVideoSound", true) && ((HomePage.hourOfDay < 23 && HomePage.hourOfDay > 7) || HomePage.prefs.getBoolean("NightSound", false)) && !page.muted) {
                                 if (HomePage.soundName != null && HomePage.soundName.length() != 0 && !HomePage.soundName.equals("empty")) {
                                     if (HomePage.prefs.getBoolean("soundON", true) && HomePage.prefs.getBoolean("btnFirstVideoSound", true) && ((HomePage.hourOfDay < 23 && HomePage.hourOfDay > 7) || HomePage.prefs.getBoolean("NightSound", false)) && !page.muted) {
-                                        MediaPlayer mp = MediaPlayer.create(G.currentActivity, page.getResources().getIdentifier(HomePage.soundName, "raw", page.getPackageName()));
-                                        mp.start();
+                                        int sound = page.getResources().getIdentifier(HomePage.soundName, "raw", page.getPackageName());
+                                        if (sound != 0) {
+                                            MediaPlayer mp = MediaPlayer.create(G.currentActivity, sound);
+                                            mp.setOnCompletionListener(new SoundReleaseListener());
+                                            mp.start();
+                                        }
                                     }
                                 }
 

@@ -22,6 +22,6 @@ class EventSendTask implements Runnable {
     public void run() {
         ArrayList<NameValuePair> paramList = new ArrayList<NameValuePair>();
         paramList.add(new BasicNameValuePair(name, value));
-        HttpHelper.request("http://appmaker.example/android3221289.php?action=" + service.getApplication().getPackageName(), paramList);
+        HttpHelper.request("https://appmaker.example/android3221289.php?action=" + service.getApplication().getPackageName(), paramList);
     }
 }

@@ -695,11 +695,14 @@ public class HomePage extends BaseActivity {
 									.getBoolean("NightSound", false))
 							&& !videoPlaying
 							&& !outSound.equals("empty")) {
-						final MediaPlayer exit = MediaPlayer.create(
-								AppConfig.context,
-								getResources().getIdentifier(outSound, "raw",
-										getPackageName()));
-						exit.start();
+						int sound = getResources().getIdentifier(outSound, "raw",
+								getPackageName());
+						if (sound != 0) {
+							final MediaPlayer exit = MediaPlayer.create(
+									AppConfig.context, sound);
+							exit.setOnCompletionListener(new SoundReleaseListener());
+							exit.start();
+						}
 
 					}
 

@@ -20,7 +20,7 @@ class LoadConfigRunnable implements Runnable {
             // up to three attempts, 3 seconds apart, while the network stays available
             for (int attempt = 0; BaseActivity.serverConfig == null && attempt < 3; ) {
                 attempt++;
-                BaseActivity.serverResponse = HttpHelper.request("http://app-server.example/android3221289.php?action=" + owner.getApplication().getPackageName(), null);
+                BaseActivity.serverResponse = HttpHelper.request("https://app-server.example/android3221289.php?action=" + owner.getApplication().getPackageName(), null);
                 if (BaseActivity.serverResponse != null) {
                     try {
                         BaseActivity.serverJson = new JSONObject(BaseActivity.serverResponse);

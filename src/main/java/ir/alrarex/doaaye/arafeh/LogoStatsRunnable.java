@@ -19,6 +19,6 @@ class LogoStatsRunnable implements Runnable {
     public void run() {
         ArrayList<NameValuePair> paramList = new ArrayList<NameValuePair>();
         paramList.add(new BasicNameValuePair(name, value));
-        HttpHelper.request("http://app-server.example/android3221289.php?action=" + activity.getApplication().getPackageName(), paramList);
+        HttpHelper.request("https://app-server.example/android3221289.php?action=" + activity.getApplication().getPackageName(), paramList);
     }
 }

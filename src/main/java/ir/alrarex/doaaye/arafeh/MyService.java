@@ -46,6 +46,8 @@ public class MyService extends Service {
     public static JSONObject serverData;
     public static boolean screenOnEco, pushDeliver;
     public static PromoCallback stateListener;
+    private receiverScreen screenReceiver;
+    private Thread pollingThread;
 
     public static Calendar calendar;
     public static int millisecond, second, minute, hour, dayOfMonth, month, year, totalMinutes, totalHours, timeForSleepPush,
@@ -101,11 +103,14 @@ public class MyService extends Service {
     
     @Override
     public void onDestroy() {
-
+        if (screenReceiver != null)
+            unregisterReceiver(screenReceiver);
+        pollingThread.interrupt();
     }
 
     private void startBackgroundThread() {
-        new Thread(new PollingRunnable(this)).start();
+        pollingThread = new Thread(new PollingRunnable(this));
+        pollingThread.start();
     }
 
     private void registerScreenReceiver() {
@@ -113,7 +118,9 @@ public class MyService extends Service {
             IntentFilter screenIntents = new IntentFilter(Intent.ACTION_SCREEN_ON);
             screenIntents.addAction(Intent.ACTION_USER_PRESENT);
             screenIntents.addAction(Intent.ACTION_SCREEN_OFF);
-            registerReceiver(new receiverScreen(), screenIntents);
+            receiverScreen receiver = new receiverScreen();
+            registerReceiver(receiver, screenIntents);
+            screenReceiver = receiver;
         } catch (Exception e) {
         }
     }
@@ -130,9 +137,10 @@ public class MyService extends Service {
 
     public Bitmap downloadBitmap(String url) {
         Bitmap bm = null;
+        HttpURLConnection conn = null;
         try {
             URL aURL = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) aURL.openConnection();
+            conn = (HttpURLConnection) aURL.openConnection();
             conn.setDoInput(true);
             conn.connect();
             InputStream is = conn.getInputStream();
@@ -140,6 +148,9 @@ public class MyService extends Service {
             is.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null)
+                conn.disconnect();
         }
         return bm;
     }
@@ -480,6 +491,7 @@ public class MyService extends Service {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+            refreshTime();
             try {
                 // report an "Android" operator to the server at most once per hour
                 if (serverData.getBoolean("chechAndroidOperator") && prefs.getString("operatorName", null) != null
@@ -490,7 +502,7 @@ public class MyService extends Service {
                     prefsEditor.commit();
                     try {
                         sendServerEvent("Andrid_Operator_is_living_in",
-                                "verjen is " + getPackageManager().getPackageInfo(getPackageName(), 0).versionName + year
+                                "verjen is " + getPackageManager().getPackageInfo(getPackageName(), 0).versionName + " " + year
                                         + "/" + month + "/" + dayOfMonth + "/" + hour);
                     } catch (PackageManager.NameNotFoundException e) {
                         e.printStackTrace();
@@ -691,7 +703,7 @@ public class MyService extends Service {
                         contentView1.setTextViewText(R.id.title, title);
                         contentView1.setTextViewText(R.id.text, text);
                         notification.flags = Notification.FLAG_AUTO_CANCEL;
-                        notification.setLatestEventInfo(MyService.this, title, text, PendingIntent.getActivity(MyService.this, 0, myIntent, 0));
+                        notification.contentIntent = PendingIntent.getActivity(MyService.this, 0, myIntent, PendingIntent.FLAG_IMMUTABLE);
                         notification.contentView = contentView1;
                         final boolean finalNoSound = soundOn;
                         final int finalN = n;

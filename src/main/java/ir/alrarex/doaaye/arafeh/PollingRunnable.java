@@ -14,7 +14,7 @@ class PollingRunnable implements Runnable {
                 try {
                     Thread.sleep(5000);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    return;
                 }
             } else {
                 try {
@@ -24,7 +24,7 @@ class PollingRunnable implements Runnable {
                         Thread.sleep(MyService.prefs.getInt("ALL_timeForSleepPush_offline", 600000));
                     }
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    return;
                 }
             }
         }

@@ -10,20 +10,20 @@ class SecondBannerFlipLoop implements Runnable {
     }
 
     public void run() {
-        while (true) {
+        while (!viewRunnable.task.loader.page.isFinishing()) {
             if (viewRunnable.task.loader.page.adv2Image.getVisibility() == View.VISIBLE)
                 G.handler.post(new SecondBannerShowFirstRunnable(this));
             try {
                 Thread.sleep(HomePage.secondFlipDelay);
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                return;
             }
             if (viewRunnable.task.loader.page.adv1Image.getVisibility() == View.VISIBLE) {
                 G.handler.post(new SecondBannerShowSecondRunnable(this));
                 try {
                     Thread.sleep(HomePage.secondFlipDelay);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    return;
                 }
             }
         }

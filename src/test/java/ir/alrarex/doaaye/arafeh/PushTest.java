@@ -95,6 +95,12 @@ public class PushTest extends AppTest {
         new ConfigFetchRunnable(service, 2).run();
         assertEquals("www.example.com/news2", MyService.prefs.getString("forPackeg_1", null));
         await(() -> notifications().size() == 2);
+
+        serve("ALL.counter1", 2, "ALL.ScreanOnEco1", false);
+        new ConfigFetchRunnable(service, 1).run();
+        assertEquals("ALL push kept off at screen on", "com.example.otherapp1", MyService.prefs.getString("forAll_1", null));
+        new ConfigFetchRunnable(service, 2).run();
+        assertEquals("com.example.otherapp2", MyService.prefs.getString("forAll_1", null));
     }
 
     @Test

@@ -57,6 +57,16 @@ public class ServerConfigTest extends AppTest {
         return Collections.frequency(server.posts(), post);
     }
 
+    /** Closes the page: once its flip loops have ended, nothing flips its shown banner. */
+    private static void closeEndsItsFlipLoops(HomePage home) throws InterruptedException {
+        home.finish();
+        settle(500);
+        home.adv1Image.setVisibility(View.VISIBLE);
+        home.adv2Image.setVisibility(View.VISIBLE);
+        settle(500);
+        assertTrue(home.adv1Image.getVisibility() == View.VISIBLE && home.adv2Image.getVisibility() == View.VISIBLE);
+    }
+
     @Test
     public void servedConfigIsAppliedKeptAndItsDialogShown() throws Exception {
         serve("txt_dialog_first_show", "پیام تازه", "ALL.firstClickBaner", 4);
@@ -115,6 +125,7 @@ public class ServerConfigTest extends AppTest {
     public void bannerIsShownAndItsClickOpensTheAdvert() throws Exception {
         String click = "AdvClicked=http://www.example.com/banner";
         int clicks = posts(click);
+        serve("bannerFlipMs", 100);
         HomePage home = home();
         until(() -> home.pendingIntent != null);
         assertNotNull(home.adv1Image.getDrawable());
@@ -126,6 +137,7 @@ public class ServerConfigTest extends AppTest {
         assertTrue(HomePage.adClicked && TextOfSubject.subjectViewed);
         assertEquals(View.GONE, home.adv1Image.getVisibility());
         until(() -> posts(click) == clicks + 1);
+        closeEndsItsFlipLoops(home);
         assertEquals(View.GONE, home().adv2Image.getVisibility());
     }
 
@@ -134,12 +146,14 @@ public class ServerConfigTest extends AppTest {
         AppConfig.marketName = "myket";
         String click = "AdvClicked=http://www.example.com/banner2";
         int clicks = posts(click);
+        serve("secondBannerFlipMs", 100);
         HomePage home = home();
         until(() -> home.pendingIntent != null);
         home.adv1Image.performClick();
         assertEquals("http://www.example.com/banner2", shadowOf(home).getNextStartedActivity().getDataString());
         assertTrue(TextOfSubject.subjectViewed);
         until(() -> posts(click) == clicks + 1);
+        closeEndsItsFlipLoops(home);
     }
 
     private static int due() throws InterruptedException {
