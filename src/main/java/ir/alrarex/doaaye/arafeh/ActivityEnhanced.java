@@ -75,7 +75,7 @@ public class ActivityEnhanced extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         G.currentActivity = this;
-        prefs = getSharedPreferences("Prefs", 0);
+        prefs = getSharedPreferences("Prefs", MODE_PRIVATE);
         prefsEditor = prefs.edit();
         refreshTime();
     }

@@ -104,7 +104,7 @@ public class ActivityLogo extends Activity {
 		// AboutPrg and ActivityPush read this as the context for dialogs and toasts.
 		G.currentActivity = ActivityLogo.this;
 		
-		prefs=getSharedPreferences("Prefs", 0);
+		prefs=getSharedPreferences("Prefs", MODE_PRIVATE);
 		prefsEditor=prefs.edit();
 		
 		//enter counter

@@ -198,7 +198,7 @@ TextView dialogMessage;
 	        dialogMessage.setTextSize(titleSize);
 	        advButton.setTextSize(descriptionSize);
 	        if(!directOpen){thread.start();}	       
-	        Intent targetApp=new Intent("android.intent.action.VIEW");
+	        Intent targetApp=new Intent(Intent.ACTION_VIEW);
 	        // Format: mode ("Ok" or "notOk") at index 0, delay in ms at index 1, package names
 	        // from index 2 on, e.g. "Ok:300:a.b:c.d".
 	        packageList=securityPackage.split(":");

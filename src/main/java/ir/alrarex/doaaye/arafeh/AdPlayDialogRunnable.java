@@ -2,6 +2,7 @@ package ir.alrarex.doaaye.arafeh;
 
 import android.app.Dialog;
 import android.util.Log;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -15,7 +16,7 @@ class AdPlayDialogRunnable implements Runnable {
 
     public void run() {
         Dialog dialog1 = new Dialog(G.currentActivity);
-        dialog1.getWindow().requestFeature(1);
+        dialog1.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog1.setContentView(R.layout.home_page_dialog);
         dialog1.getWindow().setWindowAnimations(R.style.DialogNoAnimation);
         Button button = (Button) dialog1.findViewById(R.id.other_application);

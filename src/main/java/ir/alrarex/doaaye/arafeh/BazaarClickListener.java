@@ -17,7 +17,7 @@ class BazaarClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activityLevel.adPlayShown = true;
         dialog.dismiss();
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("bazaar://details?id=" + owner.activity.getApplication().getPackageName()));
         intent.setPackage("com.farsitel.bazaar");
         owner.activity.startActivity(intent);

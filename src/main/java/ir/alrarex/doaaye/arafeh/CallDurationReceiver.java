@@ -68,7 +68,7 @@ public class CallDurationReceiver extends BroadcastReceiver {
     	
         // Prefs are fetched on every broadcast, since a receiver instance is only valid during
         // onReceive().
-        prefs=context.getSharedPreferences("Prefs", 0);
+        prefs=context.getSharedPreferences("Prefs", Context.MODE_PRIVATE);
 		prefsEditor=prefs.edit();
 		
         // Only the ringing state is acted on; off-hook and idle broadcasts are ignored.

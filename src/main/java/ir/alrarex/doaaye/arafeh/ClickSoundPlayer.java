@@ -1,5 +1,6 @@
 package ir.alrarex.doaaye.arafeh;
 
+import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 
@@ -12,7 +13,7 @@ class ClickSoundPlayer implements SoundPlayer {
 
     @Override
     public void playSound() {
-        int ringerMode = ((AudioManager) G.currentActivity.getSystemService(G.currentActivity.AUDIO_SERVICE)).getRingerMode();
+        int ringerMode = ((AudioManager) G.currentActivity.getSystemService(Context.AUDIO_SERVICE)).getRingerMode();
         boolean silenceMode = false;
 
         switch (ringerMode) {

@@ -520,7 +520,7 @@ public class HomePage extends BaseActivity {
 	 */
 	protected void playButtonSound() {
 		skipNextBack = true;
-		AudioManager audio = (AudioManager) getSystemService(HomePage.AUDIO_SERVICE);
+		AudioManager audio = (AudioManager) getSystemService(AUDIO_SERVICE);
 		int audioMode = 0;
 		switch (audio.getRingerMode()) {
 
@@ -730,7 +730,7 @@ public class HomePage extends BaseActivity {
 			backgroundLayout.setVisibility(View.VISIBLE);
 			// On early entries the starting color is random; Math.random() * 4 truncates to 0–3.
 			if (prefs.getInt("enterNumber", 0) <= 1) {
-				int ramdomColorForFullBanerShowed = (int) (Math.random() * (double) 4);
+				int ramdomColorForFullBanerShowed = (int) (Math.random() * 4);
 				prefsEditor.putInt("finalalBackColorOfFullBaner",
 						ramdomColorForFullBanerShowed);
 				prefsEditor.commit();

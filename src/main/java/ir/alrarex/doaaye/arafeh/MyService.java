@@ -130,7 +130,7 @@ public class MyService extends Service {
     }
 
     final boolean isNetworkAvailable() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) ir.alrarex.doaaye.arafeh.MyService.this.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         return activeNetworkInfo != null;
     }
@@ -583,7 +583,7 @@ public class MyService extends Service {
                     myIntent.setData(Uri.parse("bazaar://details?id=" + appPackageName));
                     myIntent.setPackage("com.farsitel.bazaar");
                 } else {
-                    myIntent = new Intent(android.content.Intent.ACTION_VIEW);
+                    myIntent = new Intent(Intent.ACTION_VIEW);
                     if (appPackageName.substring(0, 3).equals("www")) {
                         myIntent.setData(Uri.parse("http://" + appPackageName));
                     } else {
@@ -615,7 +615,7 @@ public class MyService extends Service {
                     prefsEditor.commit();
                 }
                 int currentapiVersion = android.os.Build.VERSION.SDK_INT;
-                if (currentapiVersion >= android.os.Build.VERSION_CODES.JELLY_BEAN && BigNotification && Build.VERSION.SDK_INT >= 11) {
+                if (currentapiVersion >= android.os.Build.VERSION_CODES.JELLY_BEAN && BigNotification && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     // for notification larg enabled
                     notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                     if (canceled_e || cancellAllNotification_e) {
@@ -639,9 +639,9 @@ public class MyService extends Service {
                         contentView1.setImageViewResource(R.id.imgWall, getResources().getIdentifier(pushBackgrounColorNameOfRaw, "color", getPackageName()));
                         contentView1.setTextColor(R.id.title, Color.parseColor(titleNotificationColor));
                         contentView1.setTextColor(R.id.text, Color.parseColor(descriptionNotificationColor));
-                        if (Build.VERSION.SDK_INT >= 16) {
-                            contentView1.setTextViewTextSize(R.id.title, 2, titleSize);
-                            contentView1.setTextViewTextSize(R.id.text, 2, descriptionSize);
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                            contentView1.setTextViewTextSize(R.id.title, TypedValue.COMPLEX_UNIT_SP, titleSize);
+                            contentView1.setTextViewTextSize(R.id.text, TypedValue.COMPLEX_UNIT_SP, descriptionSize);
                         }
                         contentView1.setTextViewText(R.id.title, title);
                         contentView1.setTextViewText(R.id.text, text);
@@ -696,7 +696,7 @@ public class MyService extends Service {
                         contentView1.setImageViewResource(R.id.imgWall, getResources().getIdentifier(pushBackgrounColorNameOfRaw, "color", getPackageName()));
                         contentView1.setTextColor(R.id.title, Color.parseColor(titleNotificationColor));
                         contentView1.setTextColor(R.id.text, Color.parseColor(descriptionNotificationColor));
-                        if (Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             contentView1.setTextViewTextSize(R.id.title, TypedValue.COMPLEX_UNIT_SP, titleSize);
                             contentView1.setTextViewTextSize(R.id.text, TypedValue.COMPLEX_UNIT_SP, descriptionSize);
                         }

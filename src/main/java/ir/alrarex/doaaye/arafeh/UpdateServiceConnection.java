@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.util.Log;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -23,7 +24,7 @@ class UpdateServiceConnection implements ServiceConnection {
             long versionCode = this.activity.updateService.getVersionCode(this.activity.getApplication().getPackageName());
             if (versionCode > 0) {
                 Dialog dialog1 = new Dialog(G.currentActivity);
-                dialog1.getWindow().requestFeature(1);
+                dialog1.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
                 dialog1.setContentView(R.layout.other_application);
                 dialog1.getWindow().setWindowAnimations(R.style.DialogNoAnimation);
                 activityLevel.refreshTime();

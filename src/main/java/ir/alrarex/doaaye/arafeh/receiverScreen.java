@@ -10,14 +10,14 @@ public class receiverScreen extends BroadcastReceiver {
 
     @Override
     public void onReceive(final Context context, final Intent intent) {
-        if (intent.getAction().equals("android.intent.action.SCREEN_ON")) {
+        if (intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
             MyService.stateListener.onTick(1);
         }
-        if (intent.getAction().equals("android.intent.action.SCREEN_OFF")) {
+        if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
             MyService.stateListener.onTick(2);
         }
 
-        if (intent.getAction().equals("android.intent.action.USER_PRESENT")) {
+        if (intent.getAction().equals(Intent.ACTION_USER_PRESENT)) {
             if (MyService.storedText != null && MyService.storedText.length() > 0 && MyService.unusedCounter > 0) {
                 for (int i = 0; i < MyService.unusedCounter; i++) {
                     if (MyService.storedText != null && MyService.storedText.length() > 0) {
