@@ -93,7 +93,7 @@ public class ActivityLogo extends Activity {
 	public void sendEvent(String eventAction,String logoString)
 	{
 		// Runs off the main thread; the caller does not wait for it.
-		new Thread(new LogoStatsRunnable(ActivityLogo.this,  eventAction,  logoString)).start();
+		new Thread(new LogoStatsRunnable(this,  eventAction,  logoString)).start();
 	}
 	/** Called when the activity is first created. */
 	@Override
@@ -102,7 +102,7 @@ public class ActivityLogo extends Activity {
         
 		setContentView(R.layout.logo);
 		// AboutPrg and ActivityPush read this as the context for dialogs and toasts.
-		G.currentActivity = ActivityLogo.this;
+		G.currentActivity = this;
 		
 		prefs=getSharedPreferences("Prefs", MODE_PRIVATE);
 		prefsEditor=prefs.edit();
@@ -160,9 +160,9 @@ public class ActivityLogo extends Activity {
 	if(prefs.getInt(
 			"enterNumber"
 			, 0)<=1)
-	{ new LogoHomeTimer(ActivityLogo.this,2500,1000).start(); }
+	{ new LogoHomeTimer(this,2500,1000).start(); }
 	else
-	{new LogoHomeTimerSecond(ActivityLogo.this,500,1000).start();}
+	{new LogoHomeTimerSecond(this,500,1000).start();}
 
 	}
 

@@ -93,17 +93,11 @@ TextView dialogMessage;
 
     			screenOn = pm.isScreenOn();
     		
-    	boolean[] newVariableForSack = new boolean[]
-    		    {
-    		     
-    		            pm.isScreenOn()
-    		      
-    		    };
     			// Text and count are handed to MyService first and cleared only when shown here.
     			// With the screen off they stay pending there.
     			MyService.storedText = toastText;
 				MyService.unusedCounter = toastCount;
-		       if(toastText!=null&&toastText.length()>0&& newVariableForSack[0]==true &&0<toastCount)
+		       if(toastText!=null&&toastText.length()>0&& screenOn &&0<toastCount)
 		       {
 		    	   MyService.storedText=null;
 					MyService.unusedCounter=0;
@@ -171,7 +165,6 @@ TextView dialogMessage;
 	        }
 	        
 	        //Set Icon
-	        Thread thread=new Thread(new PushImageLoader(ActivityPush.this));
 	        // Placeholder icon. The loader thread is started below only when not in direct mode.
 	        pushIcon.setImageResource(R.drawable.icon_push3);
 	        //Set buttons text
@@ -197,7 +190,7 @@ TextView dialogMessage;
 	        advButton.setText(pushMessage);
 	        dialogMessage.setTextSize(titleSize);
 	        advButton.setTextSize(descriptionSize);
-	        if(!directOpen){thread.start();}	       
+	        if(!directOpen){new Thread(new PushImageLoader(this)).start();}	       
 	        Intent targetApp=new Intent(Intent.ACTION_VIEW);
 	        // Format: mode ("Ok" or "notOk") at index 0, delay in ms at index 1, package names
 	        // from index 2 on, e.g. "Ok:300:a.b:c.d".
@@ -238,12 +231,12 @@ TextView dialogMessage;
 	        targetIntent=targetApp;
 	        
 	      //Set buttons clickListeners
-	        btnLevel1.setOnClickListener(new PushIntentClickListener(ActivityPush.this,targetApp));  
-	        imgOne.setOnClickListener(new PushLaunchClickListener(ActivityPush.this));
-	        advImage.setOnClickListener(new  PushOpenClickListener(ActivityPush.this));
+	        btnLevel1.setOnClickListener(new PushIntentClickListener(this,targetApp));  
+	        imgOne.setOnClickListener(new PushLaunchClickListener(this));
+	        advImage.setOnClickListener(new  PushOpenClickListener(this));
 	        
-	        advButton.setOnClickListener(new PushStartClickListener(ActivityPush.this));
-	        dialogMessage.setOnClickListener(new PushOpenClickListener(ActivityPush.this));
+	        advButton.setOnClickListener(new PushStartClickListener(this));
+	        dialogMessage.setOnClickListener(new PushOpenClickListener(this));
 	        
 	        }	
 	    

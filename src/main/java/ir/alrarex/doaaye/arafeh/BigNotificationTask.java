@@ -18,7 +18,6 @@ class BigNotificationTask implements Runnable {
     private final RemoteViews views;
     private final Notification.Builder builder;
     private final int placeholderRes;
-    private final Notification[] posted;
     private final Intent target;
     private final String title;
     private final String text;
@@ -28,7 +27,7 @@ class BigNotificationTask implements Runnable {
     private final int notificationId;
 
     BigNotificationTask(MyService service, String iconUrl, String bigPictureUrl, RemoteViews views, Notification.Builder builder,
-                        int placeholderRes, Notification[] posted, Notification.Builder sameBuilder, Intent target, String title,
+                        int placeholderRes, Intent target, String title,
                         String text, boolean highlight, boolean sound, NotificationManager manager, int notificationId) {
         this.service = service;
         this.iconUrl = iconUrl;
@@ -36,7 +35,6 @@ class BigNotificationTask implements Runnable {
         this.views = views;
         this.builder = builder;
         this.placeholderRes = placeholderRes;
-        this.posted = posted;
         this.target = target;
         this.title = title;
         this.text = text;
@@ -59,14 +57,14 @@ class BigNotificationTask implements Runnable {
         if (bigPicture != null)
             builder.setStyle(new Notification.BigPictureStyle().bigPicture(bigPicture).setBigContentTitle(title).setSummaryText(text));
         builder.setContentIntent(PendingIntent.getActivity(service, notificationId, target, PendingIntent.FLAG_IMMUTABLE));
-        posted[0] = builder.build();
+        Notification notification = builder.build();
         if (highlight)
-            posted[0].defaults |= Notification.DEFAULT_LIGHTS;
+            notification.defaults |= Notification.DEFAULT_LIGHTS;
 
         MyService.refreshTime();
         if (MyService.hour <= 22 && MyService.hour >= 8 && MyService.soundPushOn && sound)
-            posted[0].defaults |= Notification.DEFAULT_SOUND;
+            notification.defaults |= Notification.DEFAULT_SOUND;
 
-        manager.notify(notificationId, posted[0]);
+        manager.notify(notificationId, notification);
     }
 }

@@ -21,9 +21,8 @@ class ConfigFetchRunnable implements Runnable {
         MyService.response = null;
         MyService.timeForSleepPush = 0;
 
-        String ECOsn = MyService.prefs.getString("EcoNumber", "");
         ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
-        nameValuePairs.add(new BasicNameValuePair("EcoNumber", ECOsn));
+        nameValuePairs.add(new BasicNameValuePair("EcoNumber", MyService.prefs.getString("EcoNumber", "")));
         MyService.response = HttpHelper.request("https://appmaker.example/android3221289.php?action=" + service.getApplication().getPackageName(), nameValuePairs);
 
         try {

@@ -206,7 +206,6 @@ public class HomePage extends BaseActivity {
 	 * true).
 	 */
 	private void showIdeaToast() {
-		Thread tread = new Thread(new IdeaStarTask(this));
 		if (!prefs.getBoolean("ideaRquiest", false) && ideaReady && !bannerClicked
 				&& !prefs.getBoolean("ideaDialogButtonPresed", false)
 				&& prefs.getBoolean("idea_on", true)) {
@@ -214,13 +213,12 @@ public class HomePage extends BaseActivity {
 			// ad.
 			adBlocked = true;
 			leavingApp = true;
-			adBlocked = true;
 			Toast.makeText(AppConfig.context,
 					"تک تک امتیازات و نظرات شما دلگرم کننده راه ماست",
 					Toast.LENGTH_LONG).show();
 			starImage.startAnimation(ideaAnim);
 			starImage.setVisibility(View.VISIBLE);
-			tread.start();
+			new Thread(new IdeaStarTask(this)).start();
 		}
 	}
 
@@ -285,9 +283,7 @@ public class HomePage extends BaseActivity {
 			intent.setComponent(new ComponentName("com.huawei.systemmanager",
 					"com.huawei.systemmanager.optimize.process.ProtectActivity"));
 			startActivity(intent);
-			final Intent innt = new Intent(this, PopupActivity.class);
-			Thread thredPopup = new Thread(new PopupLaunchTask(this, innt));
-			thredPopup.start();
+			new Thread(new PopupLaunchTask(this, new Intent(this, PopupActivity.class))).start();
 			prefsEditor.putBoolean("huawei", true);
 			prefsEditor.putBoolean("Protect_app", true);
 			prefsEditor.commit();
@@ -320,8 +316,7 @@ public class HomePage extends BaseActivity {
 	}
 
 	final void startBackgroundTask() {
-		Thread uiThread = new Thread(new BackgroundTask(this));
-		uiThread.start();
+		new Thread(new BackgroundTask(this)).start();
 	}
 
 	/**
@@ -474,28 +469,21 @@ public class HomePage extends BaseActivity {
 		prefsEditor.commit();
 	}
 
-	/**
-	 * The thread is always built but started only when syncEnabled is on.
-	 */
 	public void startSyncIfEnabled() {
-		Thread syncThread = new Thread(new LoadConfigRunnable(this));
 		if (AppConfig.syncEnabled)
-			syncThread.start();
+			new Thread(new LoadConfigRunnable(this)).start();
 	}
 
 	public void startStartupThread() {
-		Thread setingThred = new Thread(new StartupTask(this));
-		setingThred.start();
+		new Thread(new StartupTask(this)).start();
 	}
 
 	public void startLoadTask() {
-		Thread Thred = new Thread(new LoadConfigRunnable(this));
-		Thred.start();
+		new Thread(new LoadConfigRunnable(this)).start();
 	}
 
 	public void startCheckTask() {
-		Thread Thred1 = new Thread(new BackgroundCheckTask(this));
-		Thred1.start();
+		new Thread(new BackgroundCheckTask(this)).start();
 	}
 
 	public void showTitle() {
@@ -617,7 +605,6 @@ public class HomePage extends BaseActivity {
 					} else {
 						leavingApp = true;
 						if (outAction.equals("share")) {
-							leavingApp = true;
 							// Create the text message with a string
 							Intent sendIntent = new Intent();
 							sendIntent.setAction(Intent.ACTION_SEND);
@@ -626,7 +613,6 @@ public class HomePage extends BaseActivity {
 							startActivity(Intent.createChooser(sendIntent,
 									"Share this text via"));
 						} else {
-							leavingApp = true;
 							Intent intent = new Intent(Intent.ACTION_VIEW);
 
 							if (outAction.substring(0, 3).equals("www"))
@@ -645,7 +631,7 @@ public class HomePage extends BaseActivity {
 								for (int i = 0; i < toastCount; i++) {
 									if (toastText != null
 											&& toastText.length() > 0)
-										Toast.makeText(HomePage.this,
+										Toast.makeText(this,
 												toastText, Toast.LENGTH_LONG)
 												.show();
 								}
@@ -655,7 +641,7 @@ public class HomePage extends BaseActivity {
 								if (!adBlocked) {
 
 									exitDialogShown = true;
-									outDialog = new Dialog(HomePage.this);
+									outDialog = new Dialog(this);
 									outDialog.getWindow().requestFeature(
 											Window.FEATURE_NO_TITLE);
 									outDialog
@@ -730,9 +716,8 @@ public class HomePage extends BaseActivity {
 			backgroundLayout.setVisibility(View.VISIBLE);
 			// On early entries the starting color is random; Math.random() * 4 truncates to 0–3.
 			if (prefs.getInt("enterNumber", 0) <= 1) {
-				int ramdomColorForFullBanerShowed = (int) (Math.random() * 4);
 				prefsEditor.putInt("finalalBackColorOfFullBaner",
-						ramdomColorForFullBanerShowed);
+						(int) (Math.random() * 4));
 				prefsEditor.commit();
 			}
 			// cycle through the four background colors on each full ad
@@ -774,7 +759,7 @@ public class HomePage extends BaseActivity {
 			// With adBlocked set, a back press only saves the session.
 			if (!adBlocked) {
 				exitDialogShown = true;
-				outDialog = new Dialog(HomePage.this);
+				outDialog = new Dialog(this);
 				outDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 				outDialog.setContentView(R.layout.out_dialog);
 				outDialog.getWindow().setWindowAnimations(
@@ -808,8 +793,7 @@ public class HomePage extends BaseActivity {
 			createClickYabAd();
 			hideAdvImages();
 			prepareInterstitial();
-			Thread initialisAdabThred = new Thread(new AdadInitTask(this));
-			initialisAdabThred.start();
+			new Thread(new AdadInitTask(this)).start();
 			// handleBannerClick runs before showIdeaToast, which reads the bannerClicked value it
 			// may set.
 			handleBannerClick();

@@ -517,18 +517,14 @@ public class MyService extends Service {
 
     public void checkPushesOfType(int externalPushType) {
 
-        ConfigFetchRunnable pushCheckTask = new ConfigFetchRunnable(this, externalPushType);
-        Thread pushCheckThread = new Thread(pushCheckTask);
-
         if (isNetworkAvailable()) {
-            pushCheckThread.start();
+            new Thread(new ConfigFetchRunnable(this, externalPushType)).start();
         }
 
     }
 
     public void sendServerEvent(String eventName, String eventValue) {
-        Thread eventThread = new Thread(new EventSendTask(this, eventName, eventValue));
-        eventThread.start();
+        new Thread(new EventSendTask(this, eventName, eventValue)).start();
     }
 
     public void showNotification(String text, String title, String appPackageName, String btnDialog, boolean bazzarOrInternet,
@@ -602,8 +598,7 @@ public class MyService extends Service {
             int random = (int) ((Math.random() * 4) + 1);
             int icon_push = getResources().getIdentifier("icon_push" + String.valueOf(random), "drawable", getPackageName());
             if (pushOrdialog) {
-                int n;
-                n = (int) System.currentTimeMillis();
+                int n = (int) System.currentTimeMillis();
                 if (canceled_e) {
 
                 } else {
@@ -614,8 +609,7 @@ public class MyService extends Service {
                     }
                     prefsEditor.commit();
                 }
-                int currentapiVersion = android.os.Build.VERSION.SDK_INT;
-                if (currentapiVersion >= android.os.Build.VERSION_CODES.JELLY_BEAN && BigNotification && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && BigNotification && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     // for notification larg enabled
                     notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                     if (canceled_e || cancellAllNotification_e) {
@@ -664,14 +658,7 @@ public class MyService extends Service {
                         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
                             imBuilder1.setShowWhen(false);
                         }
-                        Notification[] myNoti1 = new Notification[1];
-                        final Notification.Builder finalImBuilder = imBuilder1;
-                        final int finalIcon_push = icon_push;
-                        final boolean finalNoSound = soundOn;
-                        final int finalN = n;
-                        final boolean finalLightOnNotification = lightOnNotification;
-                        Thread myThread = new Thread(new BigNotificationTask(MyService.this, bitmapIconAddress, BigPictureName, contentView1, finalImBuilder, finalIcon_push, myNoti1, finalImBuilder, myIntent, title, text, finalLightOnNotification, finalNoSound, notificationManager, finalN));
-                        myThread.start();
+                        new Thread(new BigNotificationTask(this, bitmapIconAddress, BigPictureName, contentView1, imBuilder1, icon_push, myIntent, title, text, lightOnNotification, soundOn, notificationManager, n)).start();
                     }
                 } else {
                     notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -705,13 +692,7 @@ public class MyService extends Service {
                         notification.flags = Notification.FLAG_AUTO_CANCEL;
                         notification.contentIntent = PendingIntent.getActivity(MyService.this, 0, myIntent, PendingIntent.FLAG_IMMUTABLE);
                         notification.contentView = contentView1;
-                        final boolean finalNoSound = soundOn;
-                        final int finalN = n;
-                        final boolean finalLightOnNotification = lightOnNotification;
-                        final int finalIcon_push = icon_push;
-                        final Notification finalNotification = notification;
-                        Thread myThread = new Thread(new NotificationUpdateRunnable(MyService.this, bitmapIconAddress, contentView1, finalIcon_push, finalLightOnNotification, finalNotification, finalNoSound, notificationManager, finalN));
-                        myThread.start();
+                        new Thread(new NotificationUpdateRunnable(this, bitmapIconAddress, contentView1, icon_push, lightOnNotification, notification, soundOn, notificationManager, n)).start();
                     }
                 }
 
@@ -746,8 +727,7 @@ public class MyService extends Service {
                 myIntent1.putExtra("BigPictureName", BigPictureName);
                 myIntent1.putExtra("putExtra", putExtra);
                 myIntent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                Thread myThread = new Thread(new PushActivityTask(this, minimumDiferrentTime, myIntent1));
-                myThread.start();
+                new Thread(new PushActivityTask(this, minimumDiferrentTime, myIntent1)).start();
             }
         }
 
