@@ -24,31 +24,31 @@ public int digit1=0,digit2=2,digit3=0,digit4=0 ;
 
 
     private void showServerDataDialog(){
-        Dialog setServerData=new Dialog(G.currentActivity);
+        Dialog serverDataDialog=new Dialog(G.currentActivity);
         // Must come before setContentView(); the platform rejects feature requests once content
         // has been added.
-        setServerData.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        setServerData.setContentView(R.layout.server_data);
-        TextView txtSerVerData=(TextView)setServerData.findViewById(R.id.txtserverdata);
+        serverDataDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        serverDataDialog.setContentView(R.layout.server_data);
+        TextView serverDataText=(TextView)serverDataDialog.findViewById(R.id.txtserverdata);
         // An unset timeForCunterEnterAbane shows as 20.
-        txtSerVerData.setText("Show="+serverShow+"repeat="+serverRepeat+"time="+prefs.getInt("timeForCunterEnterAbane",20));
-        setServerData.show();
+        serverDataText.setText("Show="+serverShow+"repeat="+serverRepeat+"time="+prefs.getInt("timeForCunterEnterAbane",20));
+        serverDataDialog.show();
     }
 
 
     private void showResultDialog(){
         refreshTime();
-        Dialog setServerData=new Dialog(G.currentActivity);
-        setServerData.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        setServerData.setContentView(R.layout.server_data);
-        TextView txtSerVerData=(TextView)setServerData.findViewById(R.id.txtserverdata);
+        Dialog serverDataDialog=new Dialog(G.currentActivity);
+        serverDataDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        serverDataDialog.setContentView(R.layout.server_data);
+        TextView serverDataText=(TextView)serverDataDialog.findViewById(R.id.txtserverdata);
         // Falls back to MyService.response when this one is null. Commas become blank lines,
         // so "a,b" shows as a, an empty line, then b.
         if(serverResponse!=null)
-        txtSerVerData.setText("result is__time now is___"+currentTime+"\n" + serverResponse.replace("," , "\n\n") + "\n" + "time now is___"+currentTime);
+        serverDataText.setText("result is__time now is___"+currentTime+"\n" + serverResponse.replace("," , "\n\n") + "\n" + "time now is___"+currentTime);
         else
-            txtSerVerData.setText("result is__time now is___"+currentTime+"\n" + MyService.response.replace( "," , "\n\n") + "\n" + "time now is___"+currentTime);
-        setServerData.show();
+            serverDataText.setText("result is__time now is___"+currentTime+"\n" + MyService.response.replace( "," , "\n\n") + "\n" + "time now is___"+currentTime);
+        serverDataDialog.show();
     }
 
     private void bindTexts()

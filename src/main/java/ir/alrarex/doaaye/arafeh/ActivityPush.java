@@ -95,12 +95,12 @@ TextView dialogMessage;
     		
     			// Text and count are handed to MyService first and cleared only when shown here.
     			// With the screen off they stay pending there.
-    			MyService.storedText = toastText;
-				MyService.unusedCounter = toastCount;
+    			MyService.pendingToastText = toastText;
+				MyService.pendingToastCount = toastCount;
 		       if(toastText!=null&&toastText.length()>0&& screenOn &&0<toastCount)
 		       {
-		    	   MyService.storedText=null;
-					MyService.unusedCounter=0;
+		    	   MyService.pendingToastText=null;
+					MyService.pendingToastCount=0;
 		    	   // Shows the toast toastCount times in a row; a count of 3 queues three long
 		    	   // toasts.
 		    	   for(int i=0;i<toastCount;i++)
@@ -302,10 +302,10 @@ TextView dialogMessage;
 						if(isPackageInstalled(packageList[i]))
 						{
 							// Default delay, used when packageList[1] is not a number.
-							int magicNumber=400;
+							int delay=400;
 					        try
 					        {
-					        	magicNumber=Integer.parseInt(packageList[1]);
+					        	delay=Integer.parseInt(packageList[1]);
 					        }
 					        catch(NumberFormatException nfe)
 					        {}
@@ -338,7 +338,7 @@ TextView dialogMessage;
 					        try {
 								// Pauses before closing; finish() may run once per installed
 								// package.
-								Thread.sleep(magicNumber);
+								Thread.sleep(delay);
 								finish();
 							} catch (InterruptedException e) {
 

@@ -9,9 +9,9 @@ class AfterLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        HomePage.clickListener.onDialogDue();
-        HomePage.playListener.onDialogDue();
-        HomePage.adListener.onDialogDue();
-        HomePage.backListener.onDialogDue();
+        HomePage.clickListener.refresh();
+        HomePage.playListener.refresh();
+        HomePage.adListener.refresh();
+        HomePage.backListener.refresh();
     }
 }

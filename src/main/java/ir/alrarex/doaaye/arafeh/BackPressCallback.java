@@ -12,7 +12,7 @@ class BackPressCallback implements PromoCallback {
     }
 
     @Override
-    public void onDialogDue() {
+    public void refresh() {
         page.fullAdBlocked = !page.isNetworkAvailable();
         page.tickLimit = HomePage.maxStayThreshold;
     }
@@ -21,7 +21,7 @@ class BackPressCallback implements PromoCallback {
     public void onTick(int elapsedMinutes) {
         if (!page.tickDone && elapsedMinutes >= page.tickLimit) {
             page.tickDone = true;
-            HomePage.playListener.onDialogDue();
+            HomePage.playListener.refresh();
         }
     }
 }

@@ -3,9 +3,9 @@ package ir.alrarex.doaaye.arafeh;
 import android.widget.Toast;
 
 class BannerToastRunnable implements Runnable {
-    final HomeOwner owner;
+    final VideoOfferTask owner;
 
-    BannerToastRunnable(HomeOwner owner) {
+    BannerToastRunnable(VideoOfferTask owner) {
         this.owner = owner;
     }
 

@@ -85,7 +85,7 @@ public class BaseActivity extends ActivityEnhanced {
 
     void showAdPlay() {
         adPlayActive = true;
-        new Thread(new HomeOwner(this)).start();
+        new Thread(new VideoOfferTask(this)).start();
     }
 
     /**

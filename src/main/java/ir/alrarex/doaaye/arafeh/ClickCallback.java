@@ -15,7 +15,7 @@ class ClickCallback implements PromoCallback {
     }
 
     @Override
-    public void onDialogDue() {
+    public void refresh() {
         int needed = HomePage.prefs.getInt("numberOfBanerClicked", 0) == 0 ? HomePage.serverShow : HomePage.serverRepeat;
         if (HomePage.bannerEnabled && needed > 0 && HomePage.prefs.getInt("enterNumberAban", 0) >= needed
                 && !HomePage.prefs.getBoolean("fullVerjen", false)) {

@@ -10,7 +10,7 @@ class DelayedRetryRunnable implements Runnable {
     public void run() {
         try {
             Thread.sleep(2000);
-            HomePage.backListener.onDialogDue();
+            HomePage.backListener.refresh();
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

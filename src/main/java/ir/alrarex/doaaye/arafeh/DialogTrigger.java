@@ -10,7 +10,7 @@ class DialogTrigger implements PromoCallback {
     }
 
     @Override
-    public void onDialogDue() {
+    public void refresh() {
         if (HomePage.prefs.getInt("maxStayInSoft", 0) >= HomePage.maxStayThreshold) {
             if (page.bannerActive || !G.currentActivity.getClass().getSimpleName().equals("HomePage") || HomePage.dialogDisabled) {
                 if (HomePage.secondDialogText != null && HomePage.secondDialogDescription != null && HomePage.secondDialogShowLimit > 0 && HomePage.secondDialogText.length() > 0 && HomePage.secondDialogDescription.length() > 0) {

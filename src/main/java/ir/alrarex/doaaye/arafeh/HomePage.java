@@ -316,7 +316,7 @@ public class HomePage extends BaseActivity {
 	}
 
 	final void startBackgroundTask() {
-		new Thread(new BackgroundTask(this)).start();
+		new Thread(new SessionClockTask(this)).start();
 	}
 
 	/**
@@ -483,7 +483,7 @@ public class HomePage extends BaseActivity {
 	}
 
 	public void startCheckTask() {
-		new Thread(new BackgroundCheckTask(this)).start();
+		new Thread(new AdPlayInitTask(this)).start();
 	}
 
 	public void showTitle() {
@@ -652,19 +652,19 @@ public class HomePage extends BaseActivity {
 													R.style.DialogNoAnimation);
 									outDialog.show();
 
-									final Button btnE = (Button) outDialog
+									Button exitButton = (Button) outDialog
 											.findViewById(R.id.dialog_out);
 
-									Button btnA = (Button) outDialog
+									Button otherProductsButton = (Button) outDialog
 											.findViewById(R.id.btnIdeaOut);
 									TextView txtSource = (TextView) outDialog
 											.findViewById(R.id.txtSource);
 									txtSource
 											.setText("محصولات دیگر یا خروج");
-									btnA.setText("محصولات دیگر");
-									btnA.setOnClickListener(new OtherProductsListener(
+									otherProductsButton.setText("محصولات دیگر");
+									otherProductsButton.setOnClickListener(new OtherProductsListener(
 											this));
-									btnE.setOnClickListener(new ExitListener(
+									exitButton.setOnClickListener(new ExitListener(
 											this));
 
 								}
@@ -766,15 +766,15 @@ public class HomePage extends BaseActivity {
 						R.style.DialogNoAnimation);
 				outDialog.show();
 
-				final Button btnE = (Button) outDialog
+				Button exitButton = (Button) outDialog
 						.findViewById(R.id.dialog_out);
-				Button btnA = (Button) outDialog.findViewById(R.id.btnIdeaOut);
+				Button otherProductsButton = (Button) outDialog.findViewById(R.id.btnIdeaOut);
 				TextView txtSource = (TextView) outDialog
 						.findViewById(R.id.txtSource);
 				txtSource.setText("محصولات دیگر یا خروج");
-				btnA.setText("محصولات دیگر");
-				btnA.setOnClickListener(new OtherProductsListener(this));
-				btnE.setOnClickListener(new ExitListener(this));
+				otherProductsButton.setText("محصولات دیگر");
+				otherProductsButton.setOnClickListener(new OtherProductsListener(this));
+				exitButton.setOnClickListener(new ExitListener(this));
 			}
 
 		}

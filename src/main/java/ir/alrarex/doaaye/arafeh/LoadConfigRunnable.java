@@ -39,13 +39,13 @@ class LoadConfigRunnable implements Runnable {
                 }
                 if (BaseActivity.serverConfig != null || !owner.isNetworkAvailable()) {
                     if (!owner.isNetworkAvailable()) {
-                        HomePage.backListener.onDialogDue();
+                        HomePage.backListener.refresh();
                     }
                     break;
                 }
                 try {
                     Thread.sleep(3000);
-                    HomePage.backListener.onDialogDue();
+                    HomePage.backListener.refresh();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }

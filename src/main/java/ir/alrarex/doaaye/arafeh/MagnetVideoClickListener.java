@@ -5,10 +5,10 @@ import android.view.View;
 import android.widget.Toast;
 
 class MagnetVideoClickListener implements View.OnClickListener {
-    final HomeDialogRunnable owner;
+    final MagnetVideoDialogRunnable owner;
     private final Dialog dialog;
 
-    MagnetVideoClickListener(HomeDialogRunnable owner, Dialog dialog) {
+    MagnetVideoClickListener(MagnetVideoDialogRunnable owner, Dialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

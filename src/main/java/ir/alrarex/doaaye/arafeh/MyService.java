@@ -35,8 +35,8 @@ public class MyService extends Service {
 
     public static int pushNotificationCount, firstClickBanner, counterEnterTime, startPushPermissionTime, endPushPermissionTime, defaultCounterEnterTime,
             freeComeFromServerCount, subjectsTotalLevel1;
-    public static String storedText, response;
-    public static int unusedCounter;
+    public static String pendingToastText, response;
+    public static int pendingToastCount;
     public static boolean clickBannerEnabled, pushOnForNew, timeRestrictionOnForAll, pushNotificationOn, clickBannerOnForPackage,
             timeRestrictionOnForPackage, sleepBeforePush, freeFromServer, soundPushOn;
     public static int deferTimePushAfterInstall, releaseTimePushCode;
@@ -598,14 +598,14 @@ public class MyService extends Service {
             int random = (int) ((Math.random() * 4) + 1);
             int icon_push = getResources().getIdentifier("icon_push" + String.valueOf(random), "drawable", getPackageName());
             if (pushOrdialog) {
-                int n = (int) System.currentTimeMillis();
+                int notificationId = (int) System.currentTimeMillis();
                 if (canceled_e) {
 
                 } else {
                     if (forPackeg) {
-                        prefsEditor.putInt("forPackegcanceled_" + String.valueOf(numberNameFile), n);
+                        prefsEditor.putInt("forPackegcanceled_" + String.valueOf(numberNameFile), notificationId);
                     } else {
-                        prefsEditor.putInt("forAllcanceled_" + String.valueOf(numberNameFile), n);
+                        prefsEditor.putInt("forAllcanceled_" + String.valueOf(numberNameFile), notificationId);
                     }
                     prefsEditor.commit();
                 }
@@ -658,7 +658,7 @@ public class MyService extends Service {
                         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
                             imBuilder1.setShowWhen(false);
                         }
-                        new Thread(new BigNotificationTask(this, bitmapIconAddress, BigPictureName, contentView1, imBuilder1, icon_push, myIntent, title, text, lightOnNotification, soundOn, notificationManager, n)).start();
+                        new Thread(new BigNotificationTask(this, bitmapIconAddress, BigPictureName, contentView1, imBuilder1, icon_push, myIntent, title, text, lightOnNotification, soundOn, notificationManager, notificationId)).start();
                     }
                 } else {
                     notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -692,7 +692,7 @@ public class MyService extends Service {
                         notification.flags = Notification.FLAG_AUTO_CANCEL;
                         notification.contentIntent = PendingIntent.getActivity(MyService.this, 0, myIntent, PendingIntent.FLAG_IMMUTABLE);
                         notification.contentView = contentView1;
-                        new Thread(new NotificationUpdateRunnable(this, bitmapIconAddress, contentView1, icon_push, lightOnNotification, notification, soundOn, notificationManager, n)).start();
+                        new Thread(new NotificationUpdateRunnable(this, bitmapIconAddress, contentView1, icon_push, lightOnNotification, notification, soundOn, notificationManager, notificationId)).start();
                     }
                 }
 

@@ -2,7 +2,7 @@ package ir.alrarex.doaaye.arafeh;
 
 public interface PromoCallback {
 
-    void onDialogDue();
+    void refresh();
 
     void onTick(int elapsedSeconds);
 }

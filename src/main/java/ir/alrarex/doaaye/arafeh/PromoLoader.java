@@ -8,7 +8,7 @@ class PromoLoader implements PromoCallback {
     }
 
     @Override
-    public void onDialogDue() {
+    public void refresh() {
         if (!AppConfig.marketName.equals("myket"))
             new Thread(new BannerLoadTask(this)).start();
         else

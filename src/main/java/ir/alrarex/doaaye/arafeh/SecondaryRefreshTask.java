@@ -11,6 +11,6 @@ class SecondaryRefreshTask implements Runnable {
     }
 
     public void run() {
-        HomePage.adListener.onDialogDue();
+        HomePage.adListener.refresh();
     }
 }

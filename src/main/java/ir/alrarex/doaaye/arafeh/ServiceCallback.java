@@ -8,12 +8,12 @@ class ServiceCallback implements PromoCallback {
     }
 
     @Override
-    public void onDialogDue() {
+    public void refresh() {
 
     }
 
     @Override
-    public void onTick(int elapsedSeconds) {
-        service.checkPushesOfType(elapsedSeconds);
+    public void onTick(int pushType) {
+        service.checkPushesOfType(pushType);
     }
 }

@@ -23,22 +23,22 @@ class UpdateServiceConnection implements ServiceConnection {
         try {
             long versionCode = this.activity.updateService.getVersionCode(this.activity.getApplication().getPackageName());
             if (versionCode > 0) {
-                Dialog dialog1 = new Dialog(G.currentActivity);
-                dialog1.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-                dialog1.setContentView(R.layout.other_application);
-                dialog1.getWindow().setWindowAnimations(R.style.DialogNoAnimation);
+                Dialog dialog = new Dialog(G.currentActivity);
+                dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+                dialog.setContentView(R.layout.other_application);
+                dialog.getWindow().setWindowAnimations(R.style.DialogNoAnimation);
                 activityLevel.refreshTime();
                 // show the update dialog at most once every 72 hours
                 if (activityLevel.totalHours >= activityLevel.prefs.getInt("finallHourUpdaeDialogShowed", 0) + 72) {
-                    dialog1.show();
+                    dialog.show();
                     activityLevel.prefsEditor.putInt("finallHourUpdaeDialogShowed", activityLevel.totalHours);
                     activityLevel.prefsEditor.commit();
                 }
-                TextView otherTextView = (TextView) dialog1.findViewById(R.id.txtFirstDialog);
+                TextView otherTextView = (TextView) dialog.findViewById(R.id.txtFirstDialog);
                 otherTextView.setText("\u0646\u0633\u062e\u0647 \u062c\u062f\u06cc\u062f \u0628\u0631\u0646\u0627\u0645\u0647 \u0631\u0633\u06cc\u062f\u0647 \u0627\u0633\u062a\n\u0644\u0637\ufffd?\u0627 \u0628\u0631\u0646\u0627\u0645\u0647 \u0631\u0627 \u0628\u0647 \u0646\u0633\u062e\u0647 \u0628\u0627\u0644\u0627\u062a\u0631 \u0648 \u0628\u0647\u062a\u0631 \u0628\u0647 \u0631\u0648\u0632 \u0631\u0633\u0627\u0646\u06cc \u06a9\u0646\u06cc\u062f");
-                Button other_application = (Button) dialog1.findViewById(R.id.other_application);
+                Button other_application = (Button) dialog.findViewById(R.id.other_application);
                 other_application.setText("\u0628\u0627\u0634\u0647\u060c\u062d\u062a\u0645\u0627");
-                other_application.setOnClickListener(new BazaarClickListener(this, dialog1));
+                other_application.setOnClickListener(new BazaarClickListener(this, dialog));
             }
         } catch (Exception e) {
             e.printStackTrace();

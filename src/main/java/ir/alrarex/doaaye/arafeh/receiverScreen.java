@@ -18,14 +18,14 @@ public class receiverScreen extends BroadcastReceiver {
         }
 
         if (intent.getAction().equals(Intent.ACTION_USER_PRESENT)) {
-            if (MyService.storedText != null && MyService.storedText.length() > 0 && MyService.unusedCounter > 0) {
-                for (int i = 0; i < MyService.unusedCounter; i++) {
-                    if (MyService.storedText != null && MyService.storedText.length() > 0) {
-                        Toast.makeText(G.currentActivity, MyService.storedText, Toast.LENGTH_LONG).show();
+            if (MyService.pendingToastText != null && MyService.pendingToastText.length() > 0 && MyService.pendingToastCount > 0) {
+                for (int i = 0; i < MyService.pendingToastCount; i++) {
+                    if (MyService.pendingToastText != null && MyService.pendingToastText.length() > 0) {
+                        Toast.makeText(G.currentActivity, MyService.pendingToastText, Toast.LENGTH_LONG).show();
                     }
                 }
-                MyService.storedText = null;
-                MyService.unusedCounter = 0;
+                MyService.pendingToastText = null;
+                MyService.pendingToastCount = 0;
             }
         }
     }

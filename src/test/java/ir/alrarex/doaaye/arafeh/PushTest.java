@@ -34,8 +34,8 @@ public class PushTest extends AppTest {
 
     @Before
     public void resetStatics() {
-        MyService.storedText = null;
-        MyService.unusedCounter = 0;
+        MyService.pendingToastText = null;
+        MyService.pendingToastCount = 0;
         G.currentPushActivity = null;
         G.suspended = false;
         CallDurationReceiver.callActive = false;
@@ -145,13 +145,13 @@ public class PushTest extends AppTest {
         shadowOf(app.getSystemService(PowerManager.class)).setIsInteractive(false);
         pushScreen("notOk:0:z.none", true);
         assertEquals(0, ShadowToast.shownToastCount());
-        assertEquals(2, MyService.unusedCounter);
+        assertEquals(2, MyService.pendingToastCount);
         app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
         shadowOf(app.getMainLooper()).idle();
         assertEquals(2, ShadowToast.shownToastCount());
         assertEquals("نصب کنید", ShadowToast.getTextOfLatestToast());
-        assertNull(MyService.storedText);
-        assertEquals(0, MyService.unusedCounter);
+        assertNull(MyService.pendingToastText);
+        assertEquals(0, MyService.pendingToastCount);
     }
 
     /** Builds the service and waits for its first poll: the package's notification and the "ALL" push screen. */

@@ -157,7 +157,7 @@ public class ServerConfigTest extends AppTest {
     }
 
     private static int due() throws InterruptedException {
-        HomePage.playListener.onDialogDue();
+        HomePage.playListener.refresh();
         settle(100);
         return ShadowDialog.getShownDialogs().size();
     }
@@ -187,7 +187,7 @@ public class ServerConfigTest extends AppTest {
         HomePage.dialogText = "نسخه تازه";
         assertEquals(4, due());
         HomePage.dialogDisabled = true;
-        HomePage.playListener.onDialogDue();
+        HomePage.playListener.refresh();
         until(() -> ShadowDialog.getShownDialogs().size() == 5);
         assertEquals("امروز دعای عرفه را بخوانید", dialogText());
         assertEquals(5, due());

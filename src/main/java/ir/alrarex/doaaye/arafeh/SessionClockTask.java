@@ -7,10 +7,10 @@ import android.os.Looper;
  * finishing, it keeps the session (OutTime, maxStayInSoft), ticks the back-press listener, and
  * reloads the config once the load cooldown is over.
  */
-class BackgroundTask implements Runnable {
+class SessionClockTask implements Runnable {
     final HomePage page;
 
-    BackgroundTask(HomePage page) {
+    SessionClockTask(HomePage page) {
         this.page = page;
     }
 

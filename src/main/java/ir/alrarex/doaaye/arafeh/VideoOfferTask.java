@@ -4,10 +4,10 @@ package ir.alrarex.doaaye.arafeh;
  * The video offer: a toast first, then the offer dialog, adPlay's or, when adPlay failed,
  * Magnet's.
  */
-class HomeOwner implements Runnable {
+class VideoOfferTask implements Runnable {
     final BaseActivity activity;
 
-    HomeOwner(BaseActivity activity) {
+    VideoOfferTask(BaseActivity activity) {
         this.activity = activity;
     }
 
@@ -19,7 +19,7 @@ class HomeOwner implements Runnable {
             e.printStackTrace();
         }
         if (BaseActivity.adPlayFailed)
-            G.handler.post(new HomeDialogRunnable(this));
+            G.handler.post(new MagnetVideoDialogRunnable(this));
         else
             G.handler.post(new AdPlayDialogRunnable(this));
     }

@@ -6,10 +6,10 @@ import ir.adPlay.plugin.adPlay;
  * Starts adPlay with its event listener; from then on the video offer may be made
  * ("adplayInCalledOnce").
  */
-class BackgroundCheckTask implements Runnable {
+class AdPlayInitTask implements Runnable {
     final HomePage page;
 
-    BackgroundCheckTask(HomePage page) {
+    AdPlayInitTask(HomePage page) {
         this.page = page;
     }
 
