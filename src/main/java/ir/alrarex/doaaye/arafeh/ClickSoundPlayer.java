@@ -27,7 +27,7 @@ class ClickSoundPlayer implements SoundPlayer {
                 silenceMode = false;
                 break;
         }
-        if (BaseActivity.prefs.getBoolean("soundON", true) && silenceMode == false
+        if (BaseActivity.prefs.getBoolean("soundON", true) && !silenceMode
                 && (BaseActivity.prefs.getBoolean("NightSound", false) || BaseActivity.hourOfDay < 23 && BaseActivity.hourOfDay > 7)) {
             owner.clickSound.release();
             owner.clickSound = MediaPlayer.create(G.currentActivity, R.raw.list_view_clicked);

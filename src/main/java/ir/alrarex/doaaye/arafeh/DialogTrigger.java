@@ -18,7 +18,7 @@ class DialogTrigger implements PromoCallback {
                         if (HomePage.prefs.getInt("enterNumber", 0) >= HomePage.secondEnterThreshold && HomePage.secondDialogShowLimit > HomePage.prefs.getInt("numberOfDialogShowFromServer", 0)) {
                             HomePage.prefsEditor.putInt("numberOfDialogShowFromServer", HomePage.prefs.getInt("numberOfDialogShowFromServer", 0) + 1);
                             HomePage.prefsEditor.commit();
-                            page.startStartupThread();
+                            page.startSecondDialog();
                         }
                     } else {
                         HomePage.prefsEditor.putString("ALL_txt_dialog_first_show", HomePage.secondDialogText);
@@ -28,7 +28,7 @@ class DialogTrigger implements PromoCallback {
                         if (HomePage.prefs.getInt("enterNumber", 0) >= HomePage.secondEnterThreshold && HomePage.secondDialogShowLimit > HomePage.prefs.getInt("numberOfDialogShowFromServer", 0)) {
                             HomePage.prefsEditor.putInt("numberOfDialogShowFromServer", HomePage.prefs.getInt("numberOfDialogShowFromServer", 0) + 1);
                             HomePage.prefsEditor.commit();
-                            page.startStartupThread();
+                            page.startSecondDialog();
                             if (HomePage.prefs.getBoolean("soundON", true) && HomePage.prefs.getBoolean("btnFirstVideoSound", true) && ((HomePage.hourOfDay < 23 && HomePage.hourOfDay > 7) || HomePage.prefs.getBoolean("NightSound", false)) && !page.muted) {
                                 if (HomePage.secondSoundName != null && HomePage.secondSoundName.length() != 0 && !HomePage.secondSoundName.equals("empty")) {
                                     int sound = page.getResources().getIdentifier(HomePage.secondSoundName, "raw", page.getPackageName());

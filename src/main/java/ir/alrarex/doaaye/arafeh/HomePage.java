@@ -315,7 +315,7 @@ public class HomePage extends BaseActivity {
 		clickYabAd.setClickYabFullAdListener(fullAdListener);
 	}
 
-	final void startBackgroundTask() {
+	final void startSessionClock() {
 		new Thread(new SessionClockTask(this)).start();
 	}
 
@@ -474,15 +474,15 @@ public class HomePage extends BaseActivity {
 			new Thread(new LoadConfigRunnable(this)).start();
 	}
 
-	public void startStartupThread() {
-		new Thread(new StartupTask(this)).start();
+	public void startSecondDialog() {
+		new Thread(new SecondDialogTask(this)).start();
 	}
 
 	public void startLoadTask() {
 		new Thread(new LoadConfigRunnable(this)).start();
 	}
 
-	public void startCheckTask() {
+	public void startAdPlayInit() {
 		new Thread(new AdPlayInitTask(this)).start();
 	}
 
@@ -550,8 +550,8 @@ public class HomePage extends BaseActivity {
 		maybeShowAdPlay();
 		sendInstallNumber();
 		checkOperator();
-		startCheckTask();
-		startBackgroundTask();
+		startAdPlayInit();
+		startSessionClock();
 		if (prefs.getBoolean("Pro_app_on", false))
 			protectAppForHuawei();
 

@@ -3,10 +3,10 @@ package ir.alrarex.doaaye.arafeh;
 /**
  * Shows the server's second dialog on whatever screen is in front.
  */
-class StartupTask implements Runnable {
+class SecondDialogTask implements Runnable {
     final HomePage page;
 
-    StartupTask(HomePage page) {
+    SecondDialogTask(HomePage page) {
         this.page = page;
     }
 
