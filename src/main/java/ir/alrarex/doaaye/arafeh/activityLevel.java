@@ -31,10 +31,10 @@ public class activityLevel extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_level);
-        ((Button) findViewById(R.id.btnLevel1)).setOnClickListener(new LevelOneClickListener(this));
-        ((Button) findViewById(R.id.btnLevel2)).setOnClickListener(new LevelTwoClickListener(this));
-        ((Button) findViewById(R.id.btnLevel3)).setOnClickListener(new LevelThreeClickListener(this));
-        ((Button) findViewById(R.id.btnExit)).setOnClickListener(new ExitClickListener(this));
+        findViewById(R.id.btnLevel1).setOnClickListener(new LevelOneClickListener(this));
+        findViewById(R.id.btnLevel2).setOnClickListener(new LevelTwoClickListener(this));
+        findViewById(R.id.btnLevel3).setOnClickListener(new LevelThreeClickListener(this));
+        findViewById(R.id.btnExit).setOnClickListener(new ExitClickListener(this));
         if (prefs.getBoolean("updateDialog", true)) {
             updateConnection = new UpdateServiceConnection(this);
             Intent intent = new Intent("com.farsitel.bazaar.service.UpdateCheckService.BIND");
