@@ -623,42 +623,42 @@ public class MyService extends Service {
                             }
                         }
                     } else {
-                        final RemoteViews contentView1;
+                        final RemoteViews contentView;
                         if (fullPictureBoolean) {
-                            contentView1 = new RemoteViews(getPackageName(), R.layout.custom_notification_full);
+                            contentView = new RemoteViews(getPackageName(), R.layout.custom_notification_full);
                         } else {
-                            contentView1 = new RemoteViews(getPackageName(), R.layout.custom_notification);
+                            contentView = new RemoteViews(getPackageName(), R.layout.custom_notification);
                         }
 
-                        contentView1.setImageViewResource(R.id.imgWall, getResources().getIdentifier(pushBackgrounColorNameOfRaw, "color", getPackageName()));
-                        contentView1.setTextColor(R.id.title, Color.parseColor(titleNotificationColor));
-                        contentView1.setTextColor(R.id.text, Color.parseColor(descriptionNotificationColor));
+                        contentView.setImageViewResource(R.id.imgWall, getResources().getIdentifier(pushBackgrounColorNameOfRaw, "color", getPackageName()));
+                        contentView.setTextColor(R.id.title, Color.parseColor(titleNotificationColor));
+                        contentView.setTextColor(R.id.text, Color.parseColor(descriptionNotificationColor));
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                            contentView1.setTextViewTextSize(R.id.title, TypedValue.COMPLEX_UNIT_SP, titleSize);
-                            contentView1.setTextViewTextSize(R.id.text, TypedValue.COMPLEX_UNIT_SP, descriptionSize);
+                            contentView.setTextViewTextSize(R.id.title, TypedValue.COMPLEX_UNIT_SP, titleSize);
+                            contentView.setTextViewTextSize(R.id.text, TypedValue.COMPLEX_UNIT_SP, descriptionSize);
                         }
-                        contentView1.setTextViewText(R.id.title, title);
-                        contentView1.setTextViewText(R.id.text, text);
+                        contentView.setTextViewText(R.id.title, title);
+                        contentView.setTextViewText(R.id.text, text);
 
 
-                        Notification.Builder imBuilder1 = null;
+                        Notification.Builder builder = null;
                         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
-                            imBuilder1 = new Notification.Builder(getApplicationContext());
+                            builder = new Notification.Builder(getApplicationContext());
                         }
                         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                            imBuilder1.setContentTitle(BigtitleNotification).setContentText(BigDescription1)
+                            builder.setContentTitle(BigtitleNotification).setContentText(BigDescription1)
                                     .setSubText(BigDescription2)
                                     .setAutoCancel(true).setPriority(BigPriority).setAutoCancel(true).setTicker(title + "....");
                         }
                         int smallIcon = getResources().getIdentifier("small_for_big_noti", "drawable", getPackageName());
                         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
-                            imBuilder1.setSmallIcon(smallIcon);
+                            builder.setSmallIcon(smallIcon);
                         }
                         // hide the time of the push
                         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                            imBuilder1.setShowWhen(false);
+                            builder.setShowWhen(false);
                         }
-                        new Thread(new BigNotificationTask(this, bitmapIconAddress, BigPictureName, contentView1, imBuilder1, icon_push, myIntent, title, text, lightOnNotification, soundOn, notificationManager, notificationId)).start();
+                        new Thread(new BigNotificationTask(this, bitmapIconAddress, BigPictureName, contentView, builder, icon_push, myIntent, title, text, lightOnNotification, soundOn, notificationManager, notificationId)).start();
                     }
                 } else {
                     notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -674,25 +674,25 @@ public class MyService extends Service {
                         }
                     } else {
                         notification = new Notification(icon_push, title + "....", System.currentTimeMillis());
-                        final RemoteViews contentView1;
+                        final RemoteViews contentView;
                         if (fullPictureBoolean) {
-                            contentView1 = new RemoteViews(getPackageName(), R.layout.custom_notification_full);
+                            contentView = new RemoteViews(getPackageName(), R.layout.custom_notification_full);
                         } else {
-                            contentView1 = new RemoteViews(getPackageName(), R.layout.custom_notification);
+                            contentView = new RemoteViews(getPackageName(), R.layout.custom_notification);
                         }
-                        contentView1.setImageViewResource(R.id.imgWall, getResources().getIdentifier(pushBackgrounColorNameOfRaw, "color", getPackageName()));
-                        contentView1.setTextColor(R.id.title, Color.parseColor(titleNotificationColor));
-                        contentView1.setTextColor(R.id.text, Color.parseColor(descriptionNotificationColor));
+                        contentView.setImageViewResource(R.id.imgWall, getResources().getIdentifier(pushBackgrounColorNameOfRaw, "color", getPackageName()));
+                        contentView.setTextColor(R.id.title, Color.parseColor(titleNotificationColor));
+                        contentView.setTextColor(R.id.text, Color.parseColor(descriptionNotificationColor));
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                            contentView1.setTextViewTextSize(R.id.title, TypedValue.COMPLEX_UNIT_SP, titleSize);
-                            contentView1.setTextViewTextSize(R.id.text, TypedValue.COMPLEX_UNIT_SP, descriptionSize);
+                            contentView.setTextViewTextSize(R.id.title, TypedValue.COMPLEX_UNIT_SP, titleSize);
+                            contentView.setTextViewTextSize(R.id.text, TypedValue.COMPLEX_UNIT_SP, descriptionSize);
                         }
-                        contentView1.setTextViewText(R.id.title, title);
-                        contentView1.setTextViewText(R.id.text, text);
+                        contentView.setTextViewText(R.id.title, title);
+                        contentView.setTextViewText(R.id.text, text);
                         notification.flags = Notification.FLAG_AUTO_CANCEL;
                         notification.contentIntent = PendingIntent.getActivity(MyService.this, 0, myIntent, PendingIntent.FLAG_IMMUTABLE);
-                        notification.contentView = contentView1;
-                        new Thread(new NotificationUpdateRunnable(this, bitmapIconAddress, contentView1, icon_push, lightOnNotification, notification, soundOn, notificationManager, notificationId)).start();
+                        notification.contentView = contentView;
+                        new Thread(new NotificationUpdateRunnable(this, bitmapIconAddress, contentView, icon_push, lightOnNotification, notification, soundOn, notificationManager, notificationId)).start();
                     }
                 }
 
@@ -703,31 +703,31 @@ public class MyService extends Service {
                     return;
                 }
 
-                Intent myIntent1 = new Intent(this, ActivityPush.class);
-                myIntent1.putExtra("PushIconAddress", bitmapIconAddress);
-                myIntent1.putExtra("title", title);
-                myIntent1.putExtra("message", text);
-                myIntent1.putExtra("titleColor", titleNotificationColor);
-                myIntent1.putExtra("descriptionColor", descriptionNotificationColor);
-                myIntent1.putExtra("btnDialog", btnDialogString);
-                myIntent1.putExtra("appPackageName", appPackageName);
-                myIntent1.putExtra("SoundOn", soundOn);
-                myIntent1.putExtra("BazarOrInternet", bazzarOrInternet);
-                myIntent1.putExtra("titleSize", titleSize);
-                myIntent1.putExtra("descriptionSize", descriptionSize);
-                myIntent1.putExtra("Direct", Direct);
-                myIntent1.putExtra("ALL_Sound_pussh_boolean", soundPushOn);
-                myIntent1.putExtra("setDataIntent", setDataintent);
-                myIntent1.putExtra("setPackageIntent", setPackageintent);
-                myIntent1.putExtra("receivedInEveryPhonState", receivedInEveryPhonState);
-                myIntent1.putExtra("toatsPm", toatsPm_e);
-                myIntent1.putExtra("toatsPmLenght", toatsPmLenght_e);
-                myIntent1.putExtra("securityOfPackage", securityOfPackage);
-                myIntent1.putExtra("dialog", dialog);
-                myIntent1.putExtra("BigPictureName", BigPictureName);
-                myIntent1.putExtra("putExtra", putExtra);
-                myIntent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                new Thread(new PushActivityTask(this, minimumDiferrentTime, myIntent1)).start();
+                Intent pushIntent = new Intent(this, ActivityPush.class);
+                pushIntent.putExtra("PushIconAddress", bitmapIconAddress);
+                pushIntent.putExtra("title", title);
+                pushIntent.putExtra("message", text);
+                pushIntent.putExtra("titleColor", titleNotificationColor);
+                pushIntent.putExtra("descriptionColor", descriptionNotificationColor);
+                pushIntent.putExtra("btnDialog", btnDialogString);
+                pushIntent.putExtra("appPackageName", appPackageName);
+                pushIntent.putExtra("SoundOn", soundOn);
+                pushIntent.putExtra("BazarOrInternet", bazzarOrInternet);
+                pushIntent.putExtra("titleSize", titleSize);
+                pushIntent.putExtra("descriptionSize", descriptionSize);
+                pushIntent.putExtra("Direct", Direct);
+                pushIntent.putExtra("ALL_Sound_pussh_boolean", soundPushOn);
+                pushIntent.putExtra("setDataIntent", setDataintent);
+                pushIntent.putExtra("setPackageIntent", setPackageintent);
+                pushIntent.putExtra("receivedInEveryPhonState", receivedInEveryPhonState);
+                pushIntent.putExtra("toatsPm", toatsPm_e);
+                pushIntent.putExtra("toatsPmLenght", toatsPmLenght_e);
+                pushIntent.putExtra("securityOfPackage", securityOfPackage);
+                pushIntent.putExtra("dialog", dialog);
+                pushIntent.putExtra("BigPictureName", BigPictureName);
+                pushIntent.putExtra("putExtra", putExtra);
+                pushIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                new Thread(new PushActivityTask(this, minimumDiferrentTime, pushIntent)).start();
             }
         }
 

@@ -15,7 +15,7 @@ class PushIntentClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         if (activity.dataIntentUri == null || activity.dataIntentUri.length() <= 3) {
             activity.sendEvent("ClickedActivityPush", activity.appPackageName);
         } else {
